@@ -1,0 +1,56 @@
+package com.lanletix.ridgid.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ttigroupna.ridgidRadio.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SplashActivity extends h.a.d.d.a {
+    private Timer splashTimer;
+
+    private void openHome() {
+        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        // openHome runs on the Timer's own thread, not the main thread, after the 2000 ms delay.
+        TimerTask timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                openHome();
+            }
+        };
+        splashTimer = new Timer();
+        splashTimer.schedule(timerTask, 2000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // splashTimer is null only after onStop has cancelled it. Returning to this screen then
+        // opens home at once instead of waiting again.
+        if (splashTimer == null){
+            openHome();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        splashTimer = null;
+    }
+
+    @Override
+    public void onBackPressed() {}
+}

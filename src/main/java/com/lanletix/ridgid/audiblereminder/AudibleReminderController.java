@@ -1,0 +1,183 @@
+package com.lanletix.ridgid.audiblereminder;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+
+import androidx.core.app.NotificationCompat;
+
+import com.ttigroupna.ridgidRadio.R;
+import com.lanletix.ridgid.activities.HomeActivity;
+import com.lanletix.ridgid.battery.TimeConstants;
+import com.lanletix.ridgid.bluetooth.BluetoothController;
+import com.lanletix.ridgid.events.device.RadioModeChangedEvent;
+import com.lanletix.ridgid.helpers.NotificationType;
+import com.lanletix.ridgid.helpers.UiHelper;
+import com.lanletix.ridgid.models.AlertItem;
+import com.lanletix.ridgid.models.RadioState;
+import com.lanletix.ridgid.radioapplication.RadioApplication;
+
+import h.c.a.b;
+import h.c.a.h_2;
+
+/**
+ * Plays an audible reminder through the radio. It switches the radio to mode 2, shows a
+ * notification and plays the sound, then restores the earlier mode.
+ */
+public class AudibleReminderController implements AudioPlayer.PlayerCallback {
+
+    private final BluetoothController radioPlayer;
+    private final RadioState reminderStore;
+    private AudioPlayer player;
+    private final RadioApplication application;
+    private AlertItem reminder;
+    /**
+     * Despite the name, this holds the radio bank index saved before the reminder. -1 means there
+     * is nothing to restore.
+     */
+    private int reminderId = -1;
+    /**
+     * Set once playback starts. After that, mode-change events no longer restart the reminder.
+     */
+    private boolean completed;
+
+    public AudibleReminderController(RadioApplication app, BluetoothController radioPlayer,
+                                     RadioState reminderStore, b eventBus) {
+        this.application = app;
+        this.radioPlayer = radioPlayer;
+        this.reminderStore = reminderStore;
+        eventBus.j(this);
+    }
+
+    private void cancelNotification() {
+        if (reminder != null) {
+            NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) {
+                manager.cancel(reminder.getNotificationId());
+            }
+        }
+    }
+
+    /**
+     * Back to idle: drop the notification, switch back to the saved mode and stop the player. This
+     * is safe to call again while already idle.
+     */
+    private void reset() {
+        cancelNotification();
+
+        if (reminderId != -1) {
+            radioPlayer.setMode(reminderId);
+            reminderId = -1;
+        }
+
+        if ((player != null) && player.isPlaying()) {
+            player.stop();
+        }
+
+        player = null;
+        reminder = null;
+        completed = false;
+    }
+
+    private boolean isActive() {
+        return (reminder != null) && !completed;
+    }
+
+    private void startPlayer(String soundUri) {
+        player = new AudioPlayer(this);
+        player.play(soundUri, false);
+    }
+
+    /**
+     * Acts only while connected. In mode 2 it notifies and plays. Otherwise it asks for mode 2 and
+     * waits for onRadioModeChanged. A refused request resets everything.
+     */
+    private void onRadioMode(int mode) {
+        if (radioPlayer.isConnected()) {
+
+            if (mode == 2) {
+                showNotification(application, reminder);
+                scheduleStart(reminder.getContent());
+            } else {
+                if (!radioPlayer.setMode(2)) {
+                    reset();
+                }
+            }
+        }
+
+    }
+
+    private void showNotification(Context context, AlertItem reminder) {
+        if (reminder != null) {
+            final int reminderId = reminder.getNotificationId();
+            final NotificationType type = NotificationType.AUDIBLE_REMINDER;
+            // The channel id is the type's title string, the same type that
+            // createNotificationChannel is given before notify.
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(type.titleRes));
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+            builder.p(R.drawable.ic_radio_small);
+            builder.f(true);
+            builder.k(2);
+            builder.j(context.getString(reminder.getType().getTitleRes()));
+            builder.i(reminder.getMessage());
+            Intent notificationIntent = new Intent(context, HomeActivity.class);
+            notificationIntent.putExtra("ReminderModel", reminderId);
+            // The request code is the notification id, so each reminder keeps a separate tap
+            // intent. FLAG_UPDATE_CURRENT refreshes its extra.
+            PendingIntent intent = PendingIntent.getActivity(context, reminderId,
+                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.h(intent);
+
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) {
+                UiHelper.createNotificationChannel(context, manager, type);
+                manager.notify(reminderId, builder.b());
+            }
+        }
+    }
+
+    private void scheduleStart(final String soundUri) {
+        // The sound starts one second after the radio reaches mode 2.
+        new Handler().postDelayed(() -> startPlayer(soundUri), TimeConstants.ONE_SECOND_MILLIS);
+    }
+
+    public void onReminderTriggered(AlertItem reminder) {
+        if (reminder != null) {
+            // A new trigger ends any reminder in progress and restores the radio before taking
+            // over.
+            reset();
+
+            this.reminder = reminder;
+            // Saved so reset() can switch the radio back to this bank.
+            int mode = reminderStore.getBankIndex();
+            reminderId = mode;
+            onRadioMode(mode);
+        }
+    }
+
+    @Override
+    public void onPlaybackStarted() {
+        this.completed = true;
+    }
+
+    @Override
+    public void onPlaybackStopped(boolean success) {
+        reset();
+    }
+
+    @h_2
+    public void onRadioModeChanged(RadioModeChangedEvent event) {
+        // Only mode-2 events matter, and only while a reminder is waiting to play.
+        if ((event.mode == 2) && isActive()) {
+            onRadioMode(event.mode);
+        }
+    }
+
+    @Override
+    public void onProgressChanged2(final int progress2) {
+    }
+
+}

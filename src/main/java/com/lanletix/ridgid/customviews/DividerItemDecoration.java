@@ -1,0 +1,42 @@
+package com.lanletix.ridgid.customviews;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ttigroupna.ridgidRadio.R;
+
+public class DividerItemDecoration extends RecyclerView.o {
+
+	private final Drawable divider;
+
+
+	public DividerItemDecoration(Context context) {
+		divider = g.g.e.a.e(context, R.drawable.line_divider);
+	}
+
+	@Override
+	public void k(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+		int left = parent.getPaddingLeft();
+		int right = parent.getWidth() - parent.getPaddingRight();
+
+		int childCount = parent.getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			View child = parent.getChildAt(i);
+
+			RecyclerView.q params = (RecyclerView.q) child.getLayoutParams();
+
+			// Example: child bottom 200, bottom margin 8, intrinsic height 2, so the divider spans
+			// 208 to 210.
+			int top = child.getBottom() + params.bottomMargin;
+			int bottom = top + divider.getIntrinsicHeight();
+
+			// The same drawable is re-bounded for each child.
+			divider.setBounds(left, top, right, bottom);
+			divider.draw(c);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.lanletix.ridgid.customviews;
+
+import com.lanletix.ridgid.bluetooth.BluetoothController;
+import com.lanletix.ridgid.models.RadioState;
+
+/**
+ * Assigns fields directly, so those fields in VolumeControlView must stay package-private for this
+ * to compile.
+ */
+@SuppressWarnings("unused")
+public final class VolumeControlViewInjector {
+
+		public static void setRadioController(VolumeControlView instance, BluetoothController value) {
+			instance.radioController = value;
+		}
+
+		public static void setEventBus(VolumeControlView instance, h.c.a.b value) {
+			instance.eventBus = value;
+		}
+
+		public static void setSettings(VolumeControlView instance, RadioState value) {
+			instance.settings = value;
+		}
+}

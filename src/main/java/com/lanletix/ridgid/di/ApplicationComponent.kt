@@ -1,0 +1,129 @@
+package com.lanletix.ridgid.di
+
+import android.bluetooth.BluetoothSocket
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.lanletix.ridgid.alerts.WeatherAlertChecker
+import com.lanletix.ridgid.alerts.WeatherAlertsPreference
+import com.lanletix.ridgid.analytics.EventLogger
+import com.lanletix.ridgid.api.AlertsApi
+import com.lanletix.ridgid.audiblereminder.AudibleReminderController
+import com.lanletix.ridgid.audiblereminder.ReminderViewModel
+import com.lanletix.ridgid.bluetooth.BluetoothController
+import com.lanletix.ridgid.bluetooth.ConnectionCallback
+import com.lanletix.ridgid.models.RadioState
+import com.lanletix.ridgid.radioapplication.RadioApplication
+import k.c0
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Subclasses can override sharedPreferences, which is protected open.
+ */
+open class ApplicationComponent(
+    val app: RadioApplication,
+    val bus: h.c.a.b) {
+
+    val context: Context get() = app
+    protected open val sharedPreferences: SharedPreferences get() = app.sharedPrefs
+
+    fun provideBluetoothController(
+        radioStatusParser: RadioState
+    ): BluetoothController {
+        return BluetoothController(app, bus, radioStatusParser)
+    }
+
+    /**
+     * Also implements ConnectionCallback. Every override ignores its arguments and passes the same
+     * fixed string to m.a.a.a.
+     */
+    private class ApiCallbacks : ConnectionCallback, GoogleApiClient.ConnectionCallbacks {
+        override fun onConnectionChanged(hasConnection: Boolean) {m.a.a.a("GoogleApiClient")}
+        override fun onSocketConnected(socket: BluetoothSocket?) {m.a.a.a("GoogleApiClient")}
+        override fun onConnected(bundle: Bundle?) {m.a.a.a("GoogleApiClient")}
+        override fun onConnectionSuspended(i: Int) {m.a.a.a("GoogleApiClient")}
+    }
+
+    private class ApiConnectionFailedListener : ConnectionCallback, GoogleApiClient.OnConnectionFailedListener {
+        override fun onConnectionChanged(hasConnection: Boolean) {m.a.a.a("GoogleApiClient")}
+        override fun onSocketConnected(socket: BluetoothSocket?) {m.a.a.a("GoogleApiClient")}
+        override fun onConnectionFailed(connectionResult: ConnectionResult) {m.a.a.a("GoogleApiClient")}
+    }
+
+    /**
+     * Each call builds a new client with new callback objects. The !! throws if build() returns
+     * null.
+     */
+    fun provideGoogleApiClient() = GoogleApiClient.Builder(app)
+        .apply {
+            addConnectionCallbacks(ApiCallbacks())
+            addOnConnectionFailedListener(ApiConnectionFailedListener())
+            addApi(com.google.android.gms.location.b.a)
+        }.build()!!
+
+    /**
+     * The bus passed on is this component's own, not a parameter.
+     */
+    fun provideAudibleReminderController(context: RadioApplication, bluetoothController: BluetoothController, radioStatusParser: RadioState): AudibleReminderController {
+        return AudibleReminderController(context, bluetoothController, radioStatusParser, bus)
+    }
+
+    /**
+     * Returns a new RadioState on each call. provideBluetoothController and
+     * provideAudibleReminderController share state only if the caller passes them the same
+     * instance.
+     */
+    fun provideRadioStatusParser() = RadioState()
+
+    fun provideReminderViewModel(eventLogger: EventLogger) = ReminderViewModel(eventLogger)
+
+    fun provideConfigStore(): WeatherAlertChecker {
+             return WeatherAlertChecker()
+    }
+
+    fun provideWeatherAlertsPreference(prefs: SharedPreferences) = WeatherAlertsPreference(prefs)
+
+    /**
+     * Builds a Retrofit service for serviceClass at baseUrl. Response bodies are converted with
+     * the given gson.
+     */
+    private fun <T> createService(baseUrl: String, serviceClass: Class<T>, gson : Gson): T {
+            val client = c0.a()
+                .b()
+
+            val logging = k.l0.a().apply {
+                c(k.l0.a.a_2.NONE)
+            }
+            val clientWithLogging = c0.a().apply {
+                a(logging)
+            }.b()
+
+            // The second client() call replaces the logging client set before it.
+            return Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(clientWithLogging)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build().create(serviceClass)
+        }
+
+
+        /**
+         * Pass the instance from provideGson so JSON keys map with underscores.
+         */
+        fun provideAlertsApi(gson : Gson) = createService("http://api.wunderground.com", AlertsApi::class.java, gson)
+
+        /**
+         * LOWER_CASE_WITH_UNDERSCORES maps a field such as alertType to the JSON key alert_type.
+         */
+        fun provideGson() = GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .create()!!
+
+}

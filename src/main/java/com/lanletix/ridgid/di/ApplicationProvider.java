@@ -1,0 +1,30 @@
+package com.lanletix.ridgid.di;
+
+import com.lanletix.ridgid.radioapplication.RadioApplication;
+
+/**
+ * Returns appModule.getApp() on each get(). It depends on no other provider, so it can be created
+ * at any point.
+ */
+public final class ApplicationProvider implements j.a.a<RadioApplication> {
+  private final AppModule appModule;
+
+  public ApplicationProvider(AppModule appModule) {
+    this.appModule = appModule;
+  }
+
+  public static ApplicationProvider create(AppModule appModule) {
+    return new ApplicationProvider(appModule);
+  }
+
+  public static RadioApplication provideRadioApplication(AppModule appModule) {
+    RadioApplication application = appModule.getApp();
+    i.a.b.c(application);
+    return application;
+  }
+
+  @Override
+  public RadioApplication get() {
+    return provideRadioApplication(appModule);
+  }
+}

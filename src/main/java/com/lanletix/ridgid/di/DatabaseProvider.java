@@ -1,0 +1,34 @@
+package com.lanletix.ridgid.di;
+
+import com.lanletix.ridgid.bluetooth.BluetoothController;
+import com.lanletix.ridgid.models.RadioState;
+
+/**
+ * Yields a BluetoothController built by appModule.provideDatabase from a RadioState. Each get()
+ * first fetches a RadioState from radioStateProvider and then calls the module.
+ */
+public final class DatabaseProvider implements j.a.a<BluetoothController> {
+  private final AppModule appModule;
+
+  private final j.a.a<RadioState> radioStateProvider;
+
+  public DatabaseProvider(AppModule appModule, j.a.a<RadioState> radioStateProvider) {
+    this.appModule = appModule;
+    this.radioStateProvider = radioStateProvider;
+  }
+
+  public static DatabaseProvider create(AppModule appModule, j.a.a<RadioState> radioStateProvider) {
+    return new DatabaseProvider(appModule, radioStateProvider);
+  }
+
+  public static BluetoothController provideDatabase(AppModule appModule, RadioState radioState) {
+    BluetoothController controller = appModule.provideDatabase(radioState);
+    i.a.b.c(controller);
+    return controller;
+  }
+
+  @Override
+  public BluetoothController get() {
+    return provideDatabase(appModule, radioStateProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package com.lanletix.ridgid.di;
+
+/**
+ * DaggerFragmentComponent implements the members a() through d().
+ */
+public interface FragmentComponent extends h.a.d.f.a {
+}

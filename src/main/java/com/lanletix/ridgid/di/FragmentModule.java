@@ -1,0 +1,30 @@
+package com.lanletix.ridgid.di;
+
+import com.ttigroupna.ridgidRadio.R;
+
+public class FragmentModule {
+    /**
+     * The fragment argument is not stored or used by any provider.
+     */
+    public FragmentModule(h.a.d.a fragment){}
+
+    h.c.a.b provideRouter() {
+        return new h.a.c.a();
+    }
+
+    int provideContainerId() {
+        return R.id.container;
+    }
+
+    /**
+     * Title and subtitle are always empty strings.
+     */
+    String provideTitle() {
+        return "";
+    }
+
+    String provideSubtitle() {
+        return "";
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lanletix.ridgid.di;
+
+import com.lanletix.ridgid.alerts.WeatherAlertChecker;
+
+@SuppressWarnings("all")
+public final class SettingsProvider implements j.a.a<WeatherAlertChecker> {
+    private final ApplicationComponent module;
+
+    public SettingsProvider(ApplicationComponent module) {
+        this.module = module;
+    }
+
+    public static SettingsProvider create(ApplicationComponent module) {
+        return new SettingsProvider(module);
+    }
+
+    public static WeatherAlertChecker provideSettings(ApplicationComponent instance) {
+        WeatherAlertChecker checker = instance.provideWeatherAlertChecker();
+        i.a.b.c(checker);
+        return checker;
+    }
+
+    @Override
+    public WeatherAlertChecker get() {
+        return provideSettings(module);
+    }
+}

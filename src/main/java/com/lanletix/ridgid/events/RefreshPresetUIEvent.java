@@ -1,0 +1,7 @@
+package com.lanletix.ridgid.events;
+
+/**
+ * A marker event with no fields; its arrival alone triggers handling.
+ */
+public class RefreshPresetUIEvent {
+}

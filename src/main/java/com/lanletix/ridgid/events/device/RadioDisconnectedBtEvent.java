@@ -1,0 +1,7 @@
+package com.lanletix.ridgid.events.device;
+
+/**
+ * Marker event with no fields; delivery alone reports the disconnect.
+ */
+public class RadioDisconnectedBtEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanletix.ridgid.events.device;
+
+/**
+ * Data-free marker; its arrival is the only thing it reports.
+ */
+public class ShowNoBleSupportEvent {
+}

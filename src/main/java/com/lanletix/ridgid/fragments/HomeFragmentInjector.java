@@ -1,0 +1,24 @@
+package com.lanletix.ridgid.fragments;
+
+import com.lanletix.ridgid.bluetooth.BluetoothController;
+import com.lanletix.ridgid.models.RadioState;
+
+import h.c.a.b;
+
+/**
+ * Fills HomeFragment fields: the controller goes to radioController, the bus to eventBus and the
+ * RadioState to radioState.
+ */
+public final class HomeFragmentInjector {
+    public static void injectSettings(HomeFragment homeFragment, BluetoothController settings) {
+        homeFragment.radioController = settings;
+    }
+
+    public static void injectNavigator(HomeFragment homeFragment, b eventBus) {
+        homeFragment.eventBus = eventBus;
+    }
+
+    public static void injectReminderStore(HomeFragment homeFragment, RadioState settingsModel) {
+        homeFragment.radioState = settingsModel;
+    }
+}

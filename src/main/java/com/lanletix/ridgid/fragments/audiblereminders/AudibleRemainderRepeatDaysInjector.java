@@ -1,0 +1,12 @@
+package com.lanletix.ridgid.fragments.audiblereminders;
+
+import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
+
+/**
+ * Sets the fragment's reminderStore to the given model, including null.
+ */
+public final class AudibleRemainderRepeatDaysInjector {
+    public static void injectReminderStore(AudibleRemainderRepeatDaysFragment injectionTarget, ReminderViewModel radioReminderStore) {
+        injectionTarget.reminderStore = radioReminderStore;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanletix.ridgid.fragments.audiblereminders;
+
+import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
+import h.c.a.b;
+
+/**
+ * Stores the event bus (of type b) and the reminder store on the list fragment unchanged.
+ */
+public final class AudibleRemaindersListInjector {
+    public static void injectEventBus(AudibleRemaindersListFragment injectionTarget, b eventBus) {
+        injectionTarget.eventBus = eventBus;
+    }
+
+    public static void injectReminderStore(AudibleRemaindersListFragment injectionTarget, ReminderViewModel radioReminderStore) {
+        injectionTarget.reminderStore = radioReminderStore;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanletix.ridgid.fragments.editpresets;
+
+import com.lanletix.ridgid.bluetooth.BluetoothController;
+import com.lanletix.ridgid.models.RadioState;
+import h.c.a.b;
+
+/**
+ * Sets the three fields EditPresetFragment reads: the controller that sends presets, the navigator
+ * (of type b), and the RadioState that supplies the mode.
+ */
+public final class EditPresetInjector {
+    public static void injectMainNavigator(EditPresetFragment injectionTarget, BluetoothController mainNavigator) {
+        injectionTarget.mainNavigator = mainNavigator;
+    }
+
+    public static void injectNavigator(EditPresetFragment injectionTarget, b navigator) {
+        injectionTarget.navigator = navigator;
+    }
+
+    public static void injectPresetManager(EditPresetFragment injectionTarget, RadioState presetManager) {
+        injectionTarget.presetManager = presetManager;
+    }
+}

@@ -1,0 +1,91 @@
+package com.lanletix.ridgid.fragments.pairradio;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ttigroupna.ridgidRadio.R;
+import com.lanletix.ridgid.activities.PairActivity;
+import com.lanletix.ridgid.fragments.BaseFragment;
+
+/**
+ * Screen offering a choice between pairing a radio and skipping that step. Skipping first asks the
+ * user to confirm in a dialog.
+ */
+public class PairOrSkipFragment extends BaseFragment {
+
+    private Activity activity2;
+
+
+    /**
+     * Reports back navigation as disabled for this screen.
+     */
+    @Override
+    public boolean isBackNavigationEnabled() {
+        return false;
+    }
+
+    @Override
+    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_pair_or_skip, container, false);
+    }
+
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+
+        // Both ids must exist in fragment_pair_or_skip. If one is missing, the lookup gives null
+        // and the setOnClickListener call below throws.
+        final View pairView = V().findViewById(R.id.pair_rl);
+        final View skipView = V().findViewById(R.id.skip_tv);
+
+        pairView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+
+        skipView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showSkipDialog();
+            }
+        });
+    }
+
+    /**
+     * Keeps the activity so that showSkipDialog can build its dialog from it.
+     */
+    @Override
+    public void i0(Activity activity) {
+        super.i0(activity);
+        this.activity2 = activity;
+    }
+
+    private void showSkipDialog() {
+        // activity2 is null until i0 has run, so this dialog can only be built after that.
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.AppCompatAlertDialogStyle);
+        builder.setMessage(R.string.skip_pair_radio);
+
+        builder.setPositiveButton(R.string.skip, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                boolean isPairActivity = t() instanceof PairActivity;
+
+            }
+        });
+        // Cancel only closes the dialog and leaves the user on this screen.
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        builder.show();
+    }
+}

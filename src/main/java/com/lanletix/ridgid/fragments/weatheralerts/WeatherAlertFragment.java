@@ -1,0 +1,105 @@
+package com.lanletix.ridgid.fragments.weatheralerts;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ttigroupna.ridgidRadio.R;
+import com.lanletix.ridgid.alerts.WeatherAlertChecker;
+import com.lanletix.ridgid.alerts.WeatherAlertsPreference;
+import com.lanletix.ridgid.audiblereminder.AudibleReminderController;
+import com.lanletix.ridgid.fragments.BaseFragment;
+import com.lanletix.ridgid.radioapplication.RadioApplication;
+
+/**
+ * Toggles weather alerts. The button's selected state mirrors the stored setting.
+ */
+public class WeatherAlertFragment extends BaseFragment
+{
+  @BindView(R.id.weatherAlertsBtn)
+  TextView weatherAlertsBtn;
+
+  WeatherAlertsPreference weatherAlertSettings;
+
+  WeatherAlertChecker weatherAlertManager;
+
+  AudibleReminderController audibleReminderManager;
+
+  @Override
+  public String getScreenTitle()
+  {
+    return T(R.string.weather_alerts);
+  }
+
+  @Override
+  public void m0(Bundle savedInstanceState) {
+    super.m0(savedInstanceState);
+    RadioApplication.component.inject(this);
+  }
+
+  @OnClick(R.id.weatherAlertsBtn)
+  public void onWeatherBtnClick(View v)
+  {
+    final boolean isTurnOnAction = !v.isSelected();
+    // Turning alerts off always goes ahead. Turning them on needs the location permission to be
+    // held already.
+    if ((checkLocationPermission()) && (isTurnOnAction) || (!isTurnOnAction))
+    {
+      v.setSelected(!v.isSelected());
+      weatherAlertSettings.setEnabled(isTurnOnAction);
+      weatherAlertManager.setAlertsEnabled(isTurnOnAction);
+    }
+  }
+
+  /**
+   * Returns true only when the permission is already held, meaning the check result is 0.
+   * Otherwise it either starts a request or shows a message, and returns false. The toggle then
+   * stays off until the next click.
+   */
+  private boolean checkLocationPermission()
+  {
+    final String locationPermission = "android.permission.ACCESS_COARSE_LOCATION";
+    int locationPermissionState = g.g.e.a.a(t(), locationPermission);
+    boolean shouldAskForPermission = locationPermissionState != 0;
+    boolean hasObtainedPermission = !shouldAskForPermission;
+    if (shouldAskForPermission) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(t(), "android.permission.ACCESS_FINE_LOCATION")) {
+        // The answer comes back to the activity under request code 9009.
+        ActivityCompat.requestPermissions(t(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 9009);
+      }
+      else
+      {
+        com.byoutline.secretsauce.utils.d.c(R.string.location_permission_off);
+      }
+    }
+
+    return hasObtainedPermission;
+  }
+
+  /**
+   * Runs one alert check with the application context, whether or not alerts are enabled.
+   */
+  @OnClick(R.id.testAlert)
+  public void onTestClick()
+  {
+    WeatherAlertChecker.checkAlerts(RadioApplication.getInstance());
+  }
+
+    @Override
+    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_weather_alerts, container, false);
+        ButterKnife.bind(this, view);
+        // Reads weatherAlertSettings, so injection must already have filled that field.
+        weatherAlertsBtn.setSelected(weatherAlertSettings.isEnabled());
+        return view;
+    }
+}

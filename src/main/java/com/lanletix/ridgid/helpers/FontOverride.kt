@@ -1,0 +1,28 @@
+package com.lanletix.ridgid.helpers
+
+import android.content.Context
+import android.graphics.Typeface
+import m.a.a
+
+object FontOverride {
+
+    /**
+     * defaultFontToOverride must name a static field declared on Typeface, such as "MONOSPACE".
+     * Any failure is caught and only logged.
+     */
+    fun overrideDefaultFont(
+        context: Context,
+        defaultFontToOverride: String,
+        customFontFileNameInAssets: Int
+    ) {
+        try {
+            val customFontTypeface = g.g.e.c.f.b(context, customFontFileNameInAssets)
+            val defaultFontTypefaceField = Typeface::class.java.getDeclaredField(defaultFontToOverride)
+            defaultFontTypefaceField.setAccessible(true)
+            defaultFontTypefaceField.set(null, customFontTypeface)
+        } catch (e: Exception) {
+            a.a("Cannot set font $customFontFileNameInAssets instead of $defaultFontToOverride")
+        }
+
+    }
+}

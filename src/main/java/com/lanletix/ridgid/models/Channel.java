@@ -1,0 +1,82 @@
+package com.lanletix.ridgid.models;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.lanletix.ridgid.preferences.PresetStore;
+import com.lanletix.ridgid.radioapplication.RadioApplication;
+
+/**
+ * A preset slot. index holds the raw frequency (-1 means empty), and band decides how it is
+ * formatted.
+ */
+public class Channel {
+
+    /**
+     * Stored as short, so setIndex keeps only the low 16 bits.
+     */
+    private short index = -1;
+
+    private String label = "";
+
+    private boolean selected;
+
+    private final int band;
+
+    public Channel(int band, int index, String label) {
+        this.band = band;
+        this.index = (short)index;
+        this.label = label;
+    }
+
+    private void loadLabel() {
+        // True for every non-null label, so each read replaces the label with the one stored under
+        // the formatted frequency.
+        if(!TextUtils.isEmpty(label) || label.equals("")){
+            label = PresetStore.getPreset(RadioApplication.getInstance(),formatFrequency());
+        }
+    }
+
+    public String getLabel() {
+        loadLabel();
+        return label;
+    }
+
+    public short getIndex() {
+        return index;
+    }
+
+    @SuppressLint("DefaultLocale")
+    public String formatFrequency() {
+        // Empty for an unset slot and also for index 0.
+        return index!=-1 ? RadioState.formatFrequency(band,index) : "";
+    }
+
+    public int getBand() {
+        return band;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean hasIndex() {
+        return index!=-1;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+        // Stored under the current frequency. Changing the index afterwards leaves the label under
+        // the old key.
+        PresetStore.setPreset(RadioApplication.getInstance(),formatFrequency(),label);
+    }
+
+    public void setIndex(int index) {
+        this.index = (short)index;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+}
