@@ -1,10 +1,15 @@
 package k
 
-internal class b : c {
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+internal class b : Authenticator {
     /**
      * Always returns null, whatever route and response it is given.
      */
-    override fun a(route: i0?, response: g0): e0? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         return null
     }
 }

@@ -26,14 +26,30 @@ public abstract class BaseActivity extends h.a.d.d.a implements RadioEventHandle
      * The cancel button has no listener. Only the settings button runs onClickListener.
      */
     public void showAlertDialog(final int title , final int message, DialogInterface.OnClickListener onClickListener) {
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this,R.style.AppCompatAlertDialogStyle);
-        builder.n(title);
-        builder.g(message);
-        builder.i(android.R.string.cancel, null);
-        builder.k(R.string.settings, onClickListener).p();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this,R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(R.string.settings, onClickListener).show();
     }
 
     public void setLoading(boolean isLoading) {
+
+    }
+
+    /**
+     * Called by fragments to unlock the navigation drawer. Does nothing here; activities with a
+     * drawer override it.
+     */
+    public void enableDrawer() {
+
+    }
+
+    /**
+     * Called by fragments to lock the navigation drawer closed. Does nothing here; activities with
+     * a drawer override it.
+     */
+    public void disableDrawer() {
 
     }
 
@@ -64,14 +80,14 @@ public abstract class BaseActivity extends h.a.d.d.a implements RadioEventHandle
     public void onPause() {
         // Unregistered before super.onPause so no radio event is delivered once the activity
         // starts pausing.
-        RadioApplication.component.radioEvents().unregister(receiver);
+        RadioApplication.component.getEventBus().unregister(receiver);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        RadioApplication.component.radioEvents().register(receiver);
+        RadioApplication.component.getEventBus().register(receiver);
     }
 
     @Override

@@ -25,10 +25,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import javax.inject.Inject;
 
@@ -36,7 +40,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.navigation.NavigationView;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.analytics.EventLogger;
 import com.lanletix.ridgid.battery.BatteryLevel;
@@ -74,8 +81,10 @@ import com.lanletix.ridgid.helpers.UiHelper;
 import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
+import timber.log.Timber;
+
 public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
-    h_2.b {
+    FragmentManager.OnBackStackChangedListener {
     
     private ProgressDialog progressDialog;
 
@@ -83,13 +92,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     BluetoothController radioManager;
 
     @Inject
-    h.c.a.b eventBus;
+    Bus eventBus;
 
     @Inject
     RadioState radioModel;
 
     @Inject
-    com.google.android.gms.common.api.d googleApiClient;
+    GoogleApiClient googleApiClient;
 
     public ImageView batteryIv;
     public ImageView batteryChargingIv;
@@ -101,7 +110,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Inject
     EventLogger analytics;
 
-    private androidx.appcompat.app.d alertDialog;
+    private AlertDialog alertDialog;
     
     private Animation blinkAnimation;
     private boolean batteryBlinking;
@@ -188,7 +197,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * through onNavigationItemSelected, which shows the first fragment.
      */
     private void setupNavigationDrawer() {
-        navigationView.h(R.menu.activity_main_drawer);
+        navigationView.inflateMenu(R.menu.activity_main_drawer);
         navigationView.setNavigationItemSelectedListener(this);
         UiHelper.applyFontToNavigation(navigationView);
         selectDefaultMenuItem();
@@ -208,7 +217,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         batteryBlinking = blink;
     }
 
-    private androidx.appcompat.app.b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     @BindView(R.id.drawer_layout) DrawerLayout drawer;
     @BindView(R.id.navigationView) NavigationView navigationView;
 
@@ -232,17 +241,17 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * 77 is shared with onCheckPermission and matched in onRequestPermissionsResult.
      */
     private boolean allPermissionsGranted() {
-        boolean permissionMissing = (g.g.e.a.a(
+        boolean permissionMissing = (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                || g.g.e.a.a(
+                || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                || g.g.e.a.a(
+                || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || g.g.e.a.a(
+                || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
 
         if(permissionMissing) {
-            androidx.core.app.a.j(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 77);
         }
 
@@ -289,12 +298,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        drawerToggle = new androidx.appcompat.app.b(this, drawer, toolbar,
+        drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(drawerToggle);
-        drawerToggle.l();
-        w().a(this);
-        drawerToggle.i(j().c());
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+        drawerToggle.setHomeAsUpIndicator(getDrawerToggleDelegate().getThemeUpIndicator());
         batteryIv = (ImageView) toolbar.findViewById(R.id.battery_status_iv);
         batteryChargingIv = (ImageView) toolbar.findViewById(R.id.battery_charging_iv);
         batteryStatusIv = (ImageView) toolbar.findViewById(R.id.power_status_iv);
@@ -321,17 +330,17 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void closeDrawer() {
-        drawer.h();
+        drawer.closeDrawers();
     }
 
     /**
      * Request code 77 sends the answer to onRequestPermissionsResult, the same path as the startup
      * request.
      */
-    @h.c.a.h_2
+    @Subscribe
     public void onCheckPermission(final CheckLocationPermissionsEvent event) {
-        if (androidx.core.app.a.k(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            androidx.core.app.a.j(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 77);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 77);
         } else {
             com.byoutline.secretsauce.utils.d.c(R.string.location_permission_off);
         }
@@ -343,7 +352,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // setContentView must precede ButterKnife.bind, and bind must precede setupToolbar and
         // setupNavigationDrawer, which use drawer and navigationView.
         super.onCreate(savedInstanceState);
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectHomeActivity(this);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         setupToolbar();
@@ -363,14 +372,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void onDestroy() {
-        // Marks the activity inactive before teardown so components that check activityState stop
-        // treating it as live.
-        RadioApplication.component.activityState().setActive(false);
-        m.a.a.a("OnDestroy called");
+        // Marks the weather alert checker inactive before teardown so it stops treating the app
+        // as live.
+        RadioApplication.component.getSettingsStore().setActive(false);
+        Timber.d("OnDestroy called");
         super.onDestroy();
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onDeviceNotConnected(final ShowDeviceNotConnectedAlertEvent event) {
         UiHelper.createAlertDialog(this, getString(R.string.alert_radio_not_detected),
                 getString(R.string.dismiss));
@@ -389,9 +398,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onPause() {
-        // Paired with eventBus.j in onResume, so subscriber methods only apply while the activity
-        // is resumed.
-        eventBus.l(this);
+        // Paired with eventBus.register in onResume, so subscriber methods only apply while the
+        // activity is resumed.
+        eventBus.unregister(this);
         hideKeyboard();
         super.onPause();
     }
@@ -427,7 +436,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // Icons are refreshed here because radio and battery state may have changed while the
         // activity was paused.
         super.onResume();
-        eventBus.j(this);
+        eventBus.register(this);
         setBatteryReceiverEnabled(true);
         refreshStatusIcons();
     }
@@ -435,32 +444,32 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * This dialog is not stored in alertDialog, so a later hide event cannot dismiss it.
      */
-    @h.c.a.h_2
+    @Subscribe
     public void onShowAudbileError(final ShowReminderConnectionErrorEvent errorEvent) {
-        final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this, R.style.AppCompatAlertDialogStyle);
-        builder.n(R.string.audible_remainders);
-        builder.h(getString(R.string.audible_remainders_error,errorEvent.label));
-        builder.d(false);
-        builder.k(R.string.ok, null);
-        builder.p();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(R.string.audible_remainders);
+        builder.setMessage(getString(R.string.audible_remainders_error,errorEvent.label));
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.show();
     }
 
     /**
      * A show=false event dismisses the dialog last stored in alertDialog, if one exists.
      */
-    @h.c.a.h_2
+    @Subscribe
     public void onShowAudibleReminderAlert(final ShowAudibleReminderAlertEvent event) {
         if (event.show) {
-            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this, R.style.AppCompatAlertDialogStyle);
-            builder.n(R.string.audible_remainders);
-            builder.h(event.label);
-            builder.d(false);
-            builder.k(R.string.dismiss, new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(R.string.audible_remainders);
+            builder.setMessage(event.label);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.dismiss, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                 }
             });
-            alertDialog = builder.a();
+            alertDialog = builder.create();
             alertDialog.show();
         } else {
             if (alertDialog != null) {
@@ -469,27 +478,27 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onShowFragment(final ShowEditPresetNameDialogEvent event) {
         showDialogFragment(UpdatePresetNameDialogFragment.newInstance(event.presetPosition), "Dialog");
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onShowFragment(final ShowAudioRecordFragmentEvent event) {
-        replaceFragment(NewAudioRecordAndPlayFragment.newInstance(event.inEditMode, event.fileName), true);
+        U(NewAudioRecordAndPlayFragment.newInstance(event.inEditMode, event.fileName), true);
     }
     
-    @h.c.a.h_2
+    @Subscribe
     public void onShowFragmentByClass(final ShowFragmentByClassEvent event) {
         addFragmentByClass(event.fragmentClass, event.addToBackStack);
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onShowNoBleSupport(final ShowNoBleSupportEvent event) {
         UiHelper.createAlertDialog(this, getString(R.string.no_ble_support), getString(android.R.string.ok));
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onShowProgressDialog(final ShowProgressDialogEvent event) {
         if (event.show) {
             showProgressDialog(event.msg);
@@ -498,16 +507,16 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onShowRenamePresetsFragment(final ShowRenamePresetsFragmentEvent event) {
-        replaceFragment(RenamePresetFragment.newInstance(event.presetPosition, event.currentRadioMode), true);
+        U(RenamePresetFragment.newInstance(event.presetPosition, event.currentRadioMode), true);
     }
 
     /**
      * Code 1122 is not handled in onActivityResult, so returning from the Bluetooth prompt does
      * not trigger pairing by itself.
      */
-    @h.c.a.h_2
+    @Subscribe
     public void onShowTurnOnBluetoothAlert(final ShowBluetoothAlertEvent event) {
         showAlertDialog(R.string.bluetooth_dialog_title, R.string.bluetooth_dialog_msg, new DialogInterface.OnClickListener() {
             @Override
@@ -521,7 +530,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * Code 1123 makes onActivityResult retry pairing whatever the result code.
      */
-    @h.c.a.h_2
+    @Subscribe
     public void onShowTurnOnGPSAlert(final ShowGPSAlertEvent event) {
         showAlertDialog(R.string.gps_dialog_title, R.string.gps_dialog_msg, new DialogInterface.OnClickListener() {
             @Override
@@ -532,18 +541,18 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         });
     }
 
-    @h.c.a.h_2
+    @Subscribe
     public void onShowWebView(final ShowWebFragmentEvent event) {
-        replaceFragment(WebFragment.newInstance(event.url), true);
+        U(WebFragment.newInstance(event.url), true);
     }
 
     /**
-     * googleApiClient.d here is paired with googleApiClient.f in onStop.
+     * googleApiClient.connect here is paired with googleApiClient.disconnect in onStop.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     /**
@@ -552,7 +561,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     protected void onStop() {
-        googleApiClient.f();
+        googleApiClient.disconnect();
         setBatteryReceiverEnabled(false);
         super.onStop();
     }
@@ -616,12 +625,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        final Fragment fragment = w().d(h.a.d.c.c);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(h.a.d.c.c);
         hideKeyboard();
         if (fragment instanceof Validatable && ((Validatable) fragment).isValid()) {
             // the fragment has handled the back press
-        } else if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        } else if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -663,29 +672,39 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             break;
         }
         if (fragment != null) {
-            replaceFragment(fragment, false);
+            U(fragment, false);
         }
 
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return false;
     }
     
     /**
-     * When w().e() is positive, drawerToggle.h receives false and the toolbar click is routed to
-     * onBackPressed.
+     * When the back stack count is positive, setDrawerIndicatorEnabled receives false and the
+     * toolbar click is routed to onBackPressed.
      */
     @Override
-    public void l() {
-        final boolean canGoBack = w().e() > 0;
-        drawerToggle.h(!canGoBack);
+    public void onBackStackChanged() {
+        final boolean canGoBack = getSupportFragmentManager().getBackStackEntryCount() > 0;
+        drawerToggle.setDrawerIndicatorEnabled(!canGoBack);
         if (canGoBack) {
-            drawerToggle.k(new View.OnClickListener() {
+            drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
                 }
             });
         }
+    }
+
+    @Override
+    public void enableDrawer() {
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void disableDrawer() {
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.lanletix.ridgid.activities;
 import com.lanletix.ridgid.analytics.EventLogger;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.squareup.otto.Bus;
 
 /**
  * Static setters that assign dependencies straight into HomeActivity fields. Those fields must
@@ -13,7 +15,7 @@ public final class HomeActivityInjector {
     target.radioManager = radioManager;
   }
 
-  public static void injectEventBus(HomeActivity target, h.c.a.b eventBus) {
+  public static void injectEventBus(HomeActivity target, Bus eventBus) {
     target.eventBus = eventBus;
   }
 
@@ -21,7 +23,7 @@ public final class HomeActivityInjector {
     target.analytics = analytics;
   }
 
-  public static void injectGoogleApiClient(HomeActivity target, com.google.android.gms.common.api.d googleApiClient) {
+  public static void injectGoogleApiClient(HomeActivity target, GoogleApiClient googleApiClient) {
     target.googleApiClient = googleApiClient;
   }
 

@@ -21,7 +21,7 @@ public class PairActivity extends h.a.d.d.a {
 
         U(new PairOrSkipFragment(), false);
 
-        RadioApplication.component.analytics().logContentView("PairingView");
+        RadioApplication.component.getAudibleReminderStore().logContentView("PairingView");
     }
 
     private void resetBackPressCount() {

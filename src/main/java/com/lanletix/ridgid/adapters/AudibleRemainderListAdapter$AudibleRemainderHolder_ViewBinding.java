@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -97,8 +98,8 @@ public class AudibleRemainderListAdapter$AudibleRemainderHolder_ViewBinding impl
     });
     Context context = source.getContext();
     // Colors are resolved once per holder from the item view's context.
-    target.greyLightColor = g.g.e.a.c(context, R.color.grey_light);
-    target.greyLightTransparent = g.g.e.a.c(context, R.color.grey_light_transparent_3);
+    target.greyLightColor = ContextCompat.getColor(context, R.color.grey_light);
+    target.greyLightTransparent = ContextCompat.getColor(context, R.color.grey_light_transparent_3);
   }
 
   @Override

@@ -36,10 +36,10 @@ import javax.inject.Inject;
  * Lists every saved reminder. Toggling a row saves and reschedules it at once. Edit mode hides the
  * toggle and shows the edit arrow and delete option instead.
  */
-public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleRemainderListAdapter.AudibleRemainderHolder> implements ItemMoveListener {
+public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.RecyclerSwipeAdapter<AudibleRemainderListAdapter.AudibleRemainderHolder> implements ItemMoveListener {
 
     private List<AudibleReminder> reminders;
-    @Inject h.c.a.b eventBus;
+    @Inject com.squareup.otto.Bus eventBus;
     @Inject ReminderViewModel reminderEditor;
     private LayoutInflater inflater;
     private boolean editMode;
@@ -47,7 +47,7 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
 
     public AudibleRemainderListAdapter(Context context) {
         // Injection must happen before any row touches eventBus or reminderEditor.
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectAudibleRemainderListAdapter(this);
         inflater = LayoutInflater.from(context);
         // Read once. Reminders saved elsewhere later do not appear until a new adapter is built.
         reminders = AudibleReminder.getAll();
@@ -64,19 +64,19 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void q(AudibleRemainderHolder holder, int position) {
+    public void onBindViewHolder(AudibleRemainderHolder holder, int position) {
         AudibleReminder reminder = reminders.get(position);
         // The mic flag is true only when the audio type is 1.
-        com.byoutline.secretsauce.utils.d.e(holder.micIv, reminder.getAudioType() == 1);
-        holder.remainderToggleIv.setSelected(reminder.getIconState());
-        holder.remainderTimeTv.setText(reminder.getTimeText());
-        holder.amPmTv.setText(reminder.isAm() ? R.string.am : R.string.pm);
-        holder.remainderAndWeekTv.setText(String.format("%s, %s", reminder.getTitle(),
-                AppUtils.getDaysLabel(reminder.getWeekDays())));
+        com.byoutline.secretsauce.utils.d.e(holder.micIv, reminder.getToneType() == 1);
+        holder.remainderToggleIv.setSelected(reminder.isIconState());
+        holder.remainderTimeTv.setText(reminder.formatTime());
+        holder.amPmTv.setText(reminder.isAmPm() ? R.string.am : R.string.pm);
+        holder.remainderAndWeekTv.setText(String.format("%s, %s", reminder.getLabel(),
+                AppUtils.getDaysLabel(reminder.getRepeatDays())));
 
         // Colors follow the stored icon state every time a row is filled, not only when it is
         // clicked.
-        holder.applyToggleState(reminder.getIconState());
+        holder.applyToggleState(reminder.isIconState());
 
         com.byoutline.secretsauce.utils.d.e(holder.remainderToggleIv, !editMode);
         com.byoutline.secretsauce.utils.d.e(holder.editArrowFv, editMode);
@@ -84,16 +84,25 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
         // edit mode changes.
         holder.showDeleteOptionIv.setVisibility(!editMode ? (View.INVISIBLE) : (View.VISIBLE));
 
-        d.f(holder.a, position);
+        mItemManger.bind(holder.itemView, position);
     }
 
     @Override
-    public AudibleRemainderHolder s(ViewGroup parent, int viewType) {
+    public AudibleRemainderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AudibleRemainderHolder(inflater.inflate(R.layout.list_item_swipe_layout, parent, false));
     }
 
     public void setEditMode(boolean isEditMode) {
         this.editMode = isEditMode;
+    }
+
+    /**
+     * Called after the edit mode changes: closes any row whose delete area was swiped open, so
+     * no row stays open across the mode change.
+     */
+    public void refreshEditState() {
+        swipeOpen = false;
+        mItemManger.closeAllItems();
     }
 
     @Override
@@ -110,21 +119,21 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
                 Collections.swap(reminders, i, i - 1);
             }
         }
-        n(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return reminders.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // The same id is returned for every position.
         return R.id.swipe_layout;
     }
 
-    class AudibleRemainderHolder extends RecyclerView.d0 {
+    class AudibleRemainderHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.list_item_root) View parentView;
         @BindView(R.id.time_tv) TextView remainderTimeTv;
@@ -154,7 +163,7 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
 
             // The reminder is looked up by the index read at click time. schedule is called for
             // both the on and off states.
-            AudibleReminder reminder = reminders.get(k());
+            AudibleReminder reminder = reminders.get(getAdapterPosition());
             reminder.setIconState(selected);
             reminder.save();
             AudibleReminderScheduler.schedule(reminder);
@@ -175,16 +184,16 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
         @OnTouch(R.id.swipe_layout) boolean onSwipeTouch() {
             // Returning false leaves the touch unconsumed, so the swipe layout still handles it.
             swipeOpen = false;
-            AudibleRemainderListAdapter.this.d.c();
+            AudibleRemainderListAdapter.this.mItemManger.closeAllItems();
             return false;
         }
 
         @OnClick(R.id.audile_remainders_delete) void onShowDeleteOptionClick() {
             // swipeOpen is a single flag shared by all rows, not one per row.
             if (!swipeOpen) {
-                swipeLayout.Q();
+                swipeLayout.open();
             } else {
-                AudibleRemainderListAdapter.this.d.c();
+                AudibleRemainderListAdapter.this.mItemManger.closeAllItems();
             }
             swipeOpen = !swipeOpen;
         }
@@ -193,20 +202,20 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.c.a<AudibleR
             // The shared editor is filled before the event is posted, so it is in place when the
             // event is handled.
             reminderEditor.setActive(true);
-            reminderEditor.setReminder(reminders.get(k()));
+            reminderEditor.setReminder(reminders.get(getAdapterPosition()));
 
-            eventBus.i(new ShowFragmentByClassEvent(AddNewAudibleReminderFragment.class));
+            eventBus.post(new ShowFragmentByClassEvent(AddNewAudibleReminderFragment.class));
         }
 
         @OnClick(R.id.delete_reminder_item_layout) void onDeleteReminderPositionClick() {
             swipeOpen = false;
 
-            // The index is read once. The stored delete, the list removal and the o call all use
-            // the same position.
-            int adapterPos = k();
+            // The index is read once. The stored delete, the list removal and the notifyItemRemoved
+            // call all use the same position.
+            int adapterPos = getAdapterPosition();
             reminders.get(adapterPos).delete();
             reminders.remove(adapterPos);
-            AudibleRemainderListAdapter.this.o(adapterPos);
+            AudibleRemainderListAdapter.this.notifyItemRemoved(adapterPos);
         }
     }
 }

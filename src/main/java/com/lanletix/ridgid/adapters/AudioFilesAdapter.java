@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Keeps the caller's list without copying it. Toggles and reorders change that list in place.
  */
-public class AudioFilesAdapter extends RecyclerView.h<AudioFilesAdapter.AudioFileViewHolder> implements ItemMoveListener {
+public class AudioFilesAdapter extends RecyclerView.Adapter<AudioFilesAdapter.AudioFileViewHolder> implements ItemMoveListener {
 
     private List<ItemDetails> audioFiles;
     private AdapterListeners.SingleTapListener itemClickListener;
@@ -32,7 +32,7 @@ public class AudioFilesAdapter extends RecyclerView.h<AudioFilesAdapter.AudioFil
     }
 
     @Override
-    public void q(AudioFileViewHolder holder, int position) {
+    public void onBindViewHolder(AudioFileViewHolder holder, int position) {
         holder.audioTv.setText(audioFiles.get(position).getTitle());
         holder.durationTv.setText(audioFiles.get(position).getSubtitle());
         // Selection mirrors isEnabled, and a tap flips isEnabled using that selection.
@@ -40,7 +40,7 @@ public class AudioFilesAdapter extends RecyclerView.h<AudioFilesAdapter.AudioFil
     }
 
     @Override
-    public AudioFileViewHolder s(ViewGroup parent, int viewType) {
+    public AudioFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_media_audible_remainder, parent, false);
         return new AudioFileViewHolder(view);
     }
@@ -66,15 +66,15 @@ public class AudioFilesAdapter extends RecyclerView.h<AudioFilesAdapter.AudioFil
                 Collections.swap(audioFiles, i, i - 1);
             }
         }
-        n(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return audioFiles.size();
     }
 
-    class AudioFileViewHolder extends RecyclerView.d0 {
+    class AudioFileViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.audio_tv)
         TextView audioTv;
 
@@ -95,10 +95,10 @@ public class AudioFilesAdapter extends RecyclerView.h<AudioFilesAdapter.AudioFil
                 public void onClick(View view) {
                     // The enabled flag flips before the listener runs, so the listener sees the
                     // new value. Without a listener, a tap only toggles.
-                    audioFiles.get(k()).setEnabled(!checkBox.isSelected());
-                    AudioFilesAdapter.this.m(k());
+                    audioFiles.get(getAdapterPosition()).setEnabled(!checkBox.isSelected());
+                    AudioFilesAdapter.this.notifyItemChanged(getAdapterPosition());
                     if (itemClickListener != null) {
-                        itemClickListener.onSingleTap(itemView, k());
+                        itemClickListener.onSingleTap(itemView, getAdapterPosition());
                     }
                 }
             });
@@ -108,7 +108,7 @@ public class AudioFilesAdapter extends RecyclerView.h<AudioFilesAdapter.AudioFil
         public void onEditClick() {
             // With no edit listener set, an edit tap is ignored.
             if (editClickListener != null) {
-                editClickListener.onSingleTap(a, k());
+                editClickListener.onSingleTap(itemView, getAdapterPosition());
             }
         }
     }

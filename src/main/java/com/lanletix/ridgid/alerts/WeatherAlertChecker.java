@@ -22,10 +22,11 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Runs an hourly weather-alert check at the last known location. When the response reports alerts,
- * one WeatherAlert is added to the alert manager.
+ * one WeatherAlert is handed to the AudibleReminderController, which plays alert items.
  */
 public class WeatherAlertChecker {
 
@@ -54,7 +55,7 @@ public class WeatherAlertChecker {
     public static void checkAlerts(Context ctx) {
         // Does nothing when the context is null, alerts are off in settings, either location
         // permission is missing or there is no network.
-        if(ctx!=null && RadioApplication.component.getSettings().isWeatherAlertsEnabled() && hasLocationPermission(ctx) && AppUtils.isNetworkConnected(ctx)){
+        if(ctx!=null && RadioApplication.component.getPresetRepository().isEnabled() && hasLocationPermission(ctx) && AppUtils.isNetworkConnected(ctx)){
 
             final GoogleApiClient g = RadioApplication.component.getGoogleApiClient();
             // Records the state before connecting so the callbacks only disconnect a client this
@@ -68,7 +69,7 @@ public class WeatherAlertChecker {
                 double latitude = l.getLatitude();
                 double longitude = l.getLongitude();
                 Call<AlertsResponse> call =
-                RadioApplication.component.getWeatherService().getAlerts("YOUR_API_KEY",latitude,longitude);
+                RadioApplication.component.getAudioCache().getAlerts("YOUR_API_KEY",latitude,longitude);
 
                 // The request is asynchronous, so the callbacks run after checkAlerts has
                 // returned.
@@ -77,10 +78,10 @@ public class WeatherAlertChecker {
                     public void onResponse(Call<AlertsResponse> call, Response<AlertsResponse> response) {
                         // Only a non-null body that reports alerts adds an alert.
                         if(response.body()!=null && response.body().hasAlerts()){
-                            m.a.a.a("Has Alerts: %s",response.body().alerts.toString());
+                            Timber.d("Has Alerts: %s",response.body().alerts.toString());
                             // The alert takes nothing from the response; every WeatherAlert has id
                             // 90001.
-                            RadioApplication.component.getAlertManager().addAlert(new WeatherAlert());
+                            RadioApplication.component.getAudibleReminderScheduler().onReminderTriggered(new WeatherAlert());
                             connectOrDisconnect(isConnected,false,g);
                         }
                     }

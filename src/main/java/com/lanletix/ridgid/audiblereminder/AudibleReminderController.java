@@ -20,8 +20,8 @@ import com.lanletix.ridgid.models.AlertItem;
 import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-import h.c.a.b;
-import h.c.a.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Plays an audible reminder through the radio. It switches the radio to mode 2, shows a
@@ -45,18 +45,18 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
     private boolean completed;
 
     public AudibleReminderController(RadioApplication app, BluetoothController radioPlayer,
-                                     RadioState reminderStore, b eventBus) {
+                                     RadioState reminderStore, Bus eventBus) {
         this.application = app;
         this.radioPlayer = radioPlayer;
         this.reminderStore = reminderStore;
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     private void cancelNotification() {
         if (reminder != null) {
             NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
-                manager.cancel(reminder.getNotificationId());
+                manager.cancel(reminder.getAlertId());
             }
         }
     }
@@ -112,29 +112,29 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
 
     private void showNotification(Context context, AlertItem reminder) {
         if (reminder != null) {
-            final int reminderId = reminder.getNotificationId();
+            final int reminderId = reminder.getAlertId();
             final NotificationType type = NotificationType.AUDIBLE_REMINDER;
             // The channel id is the type's title string, the same type that
             // createNotificationChannel is given before notify.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(type.titleRes));
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-            builder.p(R.drawable.ic_radio_small);
-            builder.f(true);
-            builder.k(2);
-            builder.j(context.getString(reminder.getType().getTitleRes()));
-            builder.i(reminder.getMessage());
+            builder.setSmallIcon(R.drawable.ic_radio_small);
+            builder.setAutoCancel(true);
+            builder.setDefaults(2);
+            builder.setContentTitle(context.getString(reminder.getType().getLabelResId()));
+            builder.setContentText(reminder.getMessage());
             Intent notificationIntent = new Intent(context, HomeActivity.class);
             notificationIntent.putExtra("ReminderModel", reminderId);
             // The request code is the notification id, so each reminder keeps a separate tap
             // intent. FLAG_UPDATE_CURRENT refreshes its extra.
             PendingIntent intent = PendingIntent.getActivity(context, reminderId,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.h(intent);
+            builder.setContentIntent(intent);
 
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
                 UiHelper.createNotificationChannel(context, manager, type);
-                manager.notify(reminderId, builder.b());
+                manager.notify(reminderId, builder.build());
             }
         }
     }
@@ -168,7 +168,7 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
         reset();
     }
 
-    @h_2
+    @Subscribe
     public void onRadioModeChanged(RadioModeChangedEvent event) {
         // Only mode-2 events matter, and only while a reminder is waiting to play.
         if ((event.mode == 2) && isActive()) {

@@ -9,7 +9,7 @@ import com.lanletix.ridgid.helpers.AppLogger;
 import com.lanletix.ridgid.models.AudibleReminder;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Fired by the alarm that AudibleReminderScheduler sets; it plays the reminder and then re-arms
@@ -27,7 +27,7 @@ public class AudibleReminderReceiver extends BroadcastReceiver {
 
             if (extra != -1) {
                 AudibleReminder reminder = AudibleReminder.findById(extra);
-                RadioApplication.component.getAudibleReminderController().onReminderTriggered(reminder);
+                RadioApplication.component.getAudibleReminderScheduler().onReminderTriggered(reminder);
                 // schedule the alarm again after a delay
                 scheduleRecreate(reminder);
             }
@@ -40,7 +40,7 @@ public class AudibleReminderReceiver extends BroadcastReceiver {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                a.a("Alarm recreated");
+                Timber.d("Alarm recreated");
                 AudibleReminderScheduler.schedule(reminder);
             }
         }, 10000L);

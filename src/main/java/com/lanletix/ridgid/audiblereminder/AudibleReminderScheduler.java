@@ -11,7 +11,7 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
 
 import java.util.List;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class AudibleReminderScheduler {
 
@@ -22,7 +22,7 @@ public class AudibleReminderScheduler {
 
         if (reminder != null) {
             Context context = RadioApplication.getInstance();
-            int id = reminder.getId();
+            int id = reminder.getId().intValue();
             // set alarm
             Intent intent = new Intent(context, AudibleReminderReceiver.class);
             intent.putExtra("ReminderModel", id);
@@ -40,11 +40,11 @@ public class AudibleReminderScheduler {
             // PendingIntent cancelled, so nothing fires.
             if (!reminder.isIconState() || nextTriggerMillis == -1) {
                 pendingIntent.cancel();
-                a.a("Alarm TurnedOff");
+                Timber.d("Alarm TurnedOff");
             } else {
                 // schedule/reschedule it
                 AppUtils.setAlarm(nextTriggerMillis, pendingIntent, alarmManager);
-                a.a("Alarm (" + reminder.getLabel() + ") TurnedOn: " + AppUtils.getRelativeTime(nextTriggerMillis));
+                Timber.d("Alarm (" + reminder.getLabel() + ") TurnedOn: " + AppUtils.getRelativeTime(nextTriggerMillis));
             }
         }
     }
@@ -55,7 +55,7 @@ public class AudibleReminderScheduler {
     static void rescheduleAll() {
         List<AudibleReminder> reminders = AudibleReminder.getAll();
         if (reminders != null) {
-            a.a("Alarms recreated");
+            Timber.d("Alarms recreated");
             for (AudibleReminder reminder : reminders) {
                 AudibleReminderScheduler.schedule(reminder);
             }

@@ -46,7 +46,7 @@ public class AudioPlayer {
 
     public AudioPlayer(PlayerCallback listener) {
 
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectAudibleReminderService(this);
         this.listener = listener;
         initTicker();
         initFocusListener();

@@ -111,7 +111,7 @@ public class ReminderViewModel {
      */
     public void setReminder(AudibleReminder reminder) {
         this.reminder = reminder;
-        listener.logEvent("Reminder set");
+        listener.logContentView("Reminder set");
         loadFromReminder(reminder);
     }
 

@@ -21,6 +21,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import androidx.core.content.ContextCompat;
+
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.protocol.CommandType;
 import com.lanletix.ridgid.protocol.Packet;
@@ -40,6 +42,7 @@ import com.lanletix.ridgid.helpers.AppUtils;
 import com.lanletix.ridgid.models.Channel;
 import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
+import com.squareup.otto.Bus;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -49,6 +52,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import timber.log.Timber;
+
 public class BluetoothController {
 
     private BluetoothAdapter adapter;
@@ -56,7 +61,7 @@ public class BluetoothController {
     private final RadioApplication context;
     private ConnectedThread ioThread;
     private boolean presetsUpdating;
-    private final h.c.a.b eventBus;
+    private final Bus eventBus;
     private final RadioState radioModel;
     private int aclState;
     private long syncStartTime;
@@ -73,7 +78,7 @@ public class BluetoothController {
     private Timer scanTimer;
     private Timer autoStopTimer;
 
-    public BluetoothController(RadioApplication context, h.c.a.b eventBus, RadioState radioModel) {
+    public BluetoothController(RadioApplication context, Bus eventBus, RadioState radioModel) {
 
         BluetoothManager btManager = (BluetoothManager) context.getSystemService(Context
                 .BLUETOOTH_SERVICE);
@@ -101,7 +106,7 @@ public class BluetoothController {
                     byte[] data = Arrays.copyOfRange((byte[]) msg.obj, 0, msg.arg1);
                     Packet p = new Packet(data);
                     handleResponse(p);
-                    radioModel.setConnectedDevice(device);
+                    radioModel.setDevice(device);
                     break;
                 case 2426:
                     setBonding(false);
@@ -207,7 +212,7 @@ public class BluetoothController {
         autoStopTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                m.a.a.a("AutoStopScan called");
+                Timber.d("AutoStopScan called");
                 stopScan2();
                 autoStopTimer = null;
             }
@@ -254,11 +259,11 @@ public class BluetoothController {
             requestRadioStatus();
         }
 
-        eventBus.i(new ShowProgressDialogEvent(false));
+        eventBus.post(new ShowProgressDialogEvent(false));
     }
 
     private synchronized void startConnectionThread2(BluetoothDevice device) {
-        m.a.a.a("startConnectionThread() Bonding: " + isBonding() + " devConnected: " + isConnected() + "" + device);
+        Timber.d("startConnectionThread() Bonding: " + isBonding() + " devConnected: " + isConnected() + "" + device);
 
         if (!isBonding() && !isConnected()) {
             if (connectThread != null) {
@@ -352,7 +357,7 @@ public class BluetoothController {
 
     private void sendCommands(List<Packet> commands) {
         syncStartTime = System.currentTimeMillis();
-        m.a.a.a("START");
+        Timber.d("START");
         scanTimer = new Timer();
         final int[] loopIndex = {0};
 
@@ -363,9 +368,9 @@ public class BluetoothController {
                 if (loopIndex[0] < commands.size()) {
                     if (!sendPacket(commands.get(loopIndex[0]))) {
                         finishPresetSync(true);
-                        m.a.a.a("ERROR: " + loopIndex[0] + " " + (System.currentTimeMillis() - syncStartTime));
+                        Timber.d("ERROR: " + loopIndex[0] + " " + (System.currentTimeMillis() - syncStartTime));
                     } else {
-                        m.a.a.a("SEND_" + loopIndex[0] + "  " + (System.currentTimeMillis() - syncStartTime));
+                        Timber.d("SEND_" + loopIndex[0] + "  " + (System.currentTimeMillis() - syncStartTime));
                     }
 
                     loopIndex[0]++;
@@ -381,12 +386,12 @@ public class BluetoothController {
 
 
     private void continuePresetSync() {
-        if (!radioModel.isFmPresetsLoaded() || !radioModel.isAmPresetsLoaded()) {
+        if (!radioModel.isReadyPrimary() || !radioModel.isReady()) {
 
-            if (radioModel.isFmMode()) {
-                radioModel.setFmPresetsLoaded(true);
+            if (radioModel.isModeZero()) {
+                radioModel.setReadyPrimary(true);
             } else {
-                radioModel.setAmPresetsLoaded(true);
+                radioModel.setReadySecondary(true);
             }
 
             requestRadioStatus();
@@ -406,7 +411,7 @@ public class BluetoothController {
             return ioThread != null && ioThread.write(packet.toBytes());
         }
 
-        eventBus.i(new ShowDeviceNotConnectedAlertEvent());
+        eventBus.post(new ShowDeviceNotConnectedAlertEvent());
 
         return false;
     }
@@ -415,9 +420,9 @@ public class BluetoothController {
         byte[] bytes = new byte[4];
 
         if (index >= 0) {
-            Channel channel = radioModel.getPresets(station).get(index);
-            short frequency = channel.getFrequency();
-            String description = "pos: " + index + " freq: " + channel.getFrequencyLabel();
+            Channel channel = radioModel.getPresetList(station).get(index);
+            short frequency = channel.getIndex();
+            String description = "pos: " + index + " freq: " + channel.formatFrequency();
             bytes[0] = (byte) index;
             bytes[1] = (byte) (station != 0 ? 1 : 0);
             bytes[2] = (byte) frequency;
@@ -496,63 +501,63 @@ public class BluetoothController {
     private synchronized void handleResponse(Packet p) {
         AppLogger.logInfo("Received - ", AppUtils.bytesToHex(p.toBytes()));
 
-        if (ResponseType.fromCode(p.getResponseCode()) == null) {
+        if (ResponseType.fromCode(p.getCommand()) == null) {
             return;
         }
 
-        switch (ResponseType.fromCode(p.getResponseCode())) {
+        switch (ResponseType.fromCode(p.getCommand())) {
             case RADIO_STATUS: {
 
-                if (radioModel.updateStatus(p) && !presetsUpdating || radioModel.isPresetsRefreshNeeded()) {
+                if (radioModel.parseStatus(p) && !presetsUpdating || radioModel.isPresetsRefreshNeeded()) {
                     requestPresets();
                 }
 
-                eventBus.i(new ResponseRadioStatusEvent());
+                eventBus.post(new ResponseRadioStatusEvent());
                 break;
             }
 
             case RADIO_FM1_PRESETS: {
-                radioModel.applyPresets(p, true, 0);
+                radioModel.parsePresets(p, true, 0);
                 sendPacket(new Packet(CommandType.GET_RADIO_FM2_PRESETS, new byte[16]));
                 break;
             }
             case RADIO_FM2_PRESETS: {
-                radioModel.applyPresets(p, false, 0);
+                radioModel.parsePresets(p, false, 0);
                 continuePresetSync();
-                eventBus.i(new ResponsePresetsEvent(0));
+                eventBus.post(new ResponsePresetsEvent(0));
                 break;
             }
             case RADIO_AM1_PRESETS: {
-                radioModel.applyPresets(p, true, 1);
+                radioModel.parsePresets(p, true, 1);
                 sendPacket(new Packet(CommandType.GET_RADIO_AM2_PRESETS, new byte[16]));
                 break;
             }
             case RADIO_AM2_PRESETS: {
-                radioModel.applyPresets(p, false, 1);
+                radioModel.parsePresets(p, false, 1);
                 continuePresetSync();
-                eventBus.i(new ResponsePresetsEvent(1));
+                eventBus.post(new ResponsePresetsEvent(1));
                 break;
             }
             case RADIO_DEVICE_NAME:
-                radioModel.setDeviceName(p);
+                radioModel.parseSerialNumber(p);
                 break;
             case RADIO_DEVICE_ID:
-                radioModel.setDeviceId(p);
+                radioModel.parseRegistrationCode(p);
                 break;
             case DISCONNECT_BT: {
-                eventBus.i(new RadioDisconnectedBtEvent());
+                eventBus.post(new RadioDisconnectedBtEvent());
                 break;
             }
             case RADIO_MODE_CHANGE: {
                 byte mode = p.getPayload()[0];
                 radioModel.setBankIndex(mode);
                 radioModel.setCurrentFrequency(AppUtils.bytesToShort(Arrays.copyOfRange(p.getPayload(), 1, 3)));
-                eventBus.i(new RadioModeChangedEvent(mode));
+                eventBus.post(new RadioModeChangedEvent(mode));
                 break;
             }
             case PROTOCOL_REVISION: {
 
-                radioModel.setPlaceholder(p.getPayload()[3]);
+                radioModel.applyIndex(p.getPayload()[3]);
                 requestRadioStatus();
 
                 break;
@@ -563,7 +568,7 @@ public class BluetoothController {
                 break;
 
             case LOCATE_PHONE:
-                AppUtils.locatePhone(this, context);
+                AppUtils.playReminderTone(this, context);
                 break;
         }
     }
@@ -596,7 +601,7 @@ public class BluetoothController {
      * @return True if access has been granted, false otherwise.
      */
     public static boolean hasLocationPermission(Context context) {
-        return g.g.e.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
                 .PERMISSION_GRANTED;
     }
     private boolean supportsBleScan() {
@@ -625,21 +630,21 @@ public class BluetoothController {
     }
 
     private synchronized void saveDeviceAndTryToConnect2(BluetoothDevice device) {
-        m.a.a.a("saveDeviceAndTryToConnect()");
+        Timber.d("saveDeviceAndTryToConnect()");
         this.device = device;
         startConnectionThread2(device);
         setBonding(true);
     }
 
     private void notifyDisconnected() {
-        eventBus.i(new RadioDisconnectedBtEvent());
+        eventBus.post(new RadioDisconnectedBtEvent());
     }
 
     private boolean setRadioStation(int station, short frequency) {
         boolean service = sendPacket(new Packet(CommandType.SET_RADIO_STATION, AppUtils.shortToBytes(frequency)));
 
         if (service) {
-            radioModel.setStation(station, frequency);
+            radioModel.setFrequency(station, frequency);
         }
 
         return service;
@@ -673,7 +678,7 @@ public class BluetoothController {
     }
 
     public synchronized void startPairingDevice2(BluetoothDevice device) {
-        m.a.a.b("BLE_CONTROLLER").a("startPairingDevice() BleDevice: %s", device);
+        Timber.tag("BLE_CONTROLLER").d("startPairingDevice() BleDevice: %s", device);
 
         if (adapter == null || !isBluetoothEnabled() || device == null) {
             return;
@@ -693,7 +698,7 @@ public class BluetoothController {
             saveDeviceAndTryToConnect2(device);
         } else {
             if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
-                m.a.a.a("Bonding");
+                Timber.d("Bonding");
             } else {
                 IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
                 context.registerReceiver(bondStateReceiver, filter);
@@ -713,29 +718,29 @@ public class BluetoothController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                m.a.a.a("startScan()");
+                Timber.d("startScan()");
 
                 if (adapter == null || isScanning() || isConnected()) {
                     return;
                 }
 
                 if (!hasBleFeature(context)) {
-                    eventBus.i(new ShowNoBleSupportEvent());
+                    eventBus.post(new ShowNoBleSupportEvent());
                     return;
                 }
 
                 if (!hasLocationPermission(context)) {
-                    eventBus.i(new CheckLocationPermissionsEvent());
+                    eventBus.post(new CheckLocationPermissionsEvent());
                     return;
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !AppUtils.isGpsEnabled(context)) {
-                    eventBus.i(new ShowGPSAlertEvent());
+                    eventBus.post(new ShowGPSAlertEvent());
                     return;
                 }
 
                 if (!isBluetoothEnabled()) {
-                    eventBus.i(new ShowBluetoothAlertEvent());
+                    eventBus.post(new ShowBluetoothAlertEvent());
                     return;
                 }
 
@@ -768,16 +773,16 @@ public class BluetoothController {
      */
     public void updatePresetsIfConnected() {
         if (isConnected()) {
-            eventBus.i(new ShowProgressDialogEvent(true, "Updating Presets.."));
+            eventBus.post(new ShowProgressDialogEvent(true, "Updating Presets.."));
 
             List<Packet> commands = new ArrayList<>();
-            int currentBank = radioModel.getCurrentBand();
+            int currentBank = radioModel.getBankIndex();
 
             for (int i = 0; i < 10; i++) {
                 commands.add(new Packet(CommandType.SET_PRESET_STATION, buildPresetPayload(currentBank, i)));
             }
 
-            int lastPosition = radioModel.getSelectedPresetIndex();
+            int lastPosition = radioModel.getCurrentPresetIndex();
 
             if (lastPosition != -1) {
                 commands.add(new Packet(CommandType.SET_PRESET_STATION, buildPresetPayload(currentBank, lastPosition)));
@@ -809,7 +814,7 @@ public class BluetoothController {
 
 
     public boolean requestPresets() {
-        return sendPacket(new Packet(radioModel.isFmMode() ? CommandType.GET_RADIO_FM1_PRESETS :
+        return sendPacket(new Packet(radioModel.isModeZero() ? CommandType.GET_RADIO_FM1_PRESETS :
                 CommandType.GET_RADIO_AM1_PRESETS, new byte[0]));
     }
 
@@ -840,19 +845,19 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_EQ_BASS, new byte[]{(byte) encodeEqualizer(level)}));
 
         if (result) {
-            radioModel.setBass(level);
+            radioModel.setUpperBank(level);
         }
 
         return result;
     }
 
     public boolean selectChannel(Channel channel) {
-        return channel != null && setRadioStation(channel.getBand(), channel.getFrequency());
+        return channel != null && setRadioStation(channel.getBand(), channel.getIndex());
     }
 
 
     public boolean setPresetSlot(int slot) {
-        return setPresetSlotInBank(radioModel.getCurrentBand(), slot);
+        return setPresetSlotInBank(radioModel.getBankIndex(), slot);
     }
 
     public boolean setPresetSlotInBank(int bankIndex, int slot) {
@@ -882,7 +887,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_EQ_TREB, new byte[]{(byte) encodeEqualizer(level)}));
 
         if (result) {
-            radioModel.setTreble(level);
+            radioModel.setLowerBank(level);
         }
 
         return result;
@@ -892,7 +897,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_RADIO_VOLUME, new byte[]{(byte) level}));
 
         if (result) {
-            radioModel.setVolume(level);
+            radioModel.setPresetCount(level);
         }
 
         return result;
@@ -901,7 +906,7 @@ public class BluetoothController {
     public boolean setMute(boolean mute) {
         boolean result = sendPacket(new Packet(CommandType.MUTE_VOLUME, new byte[]{}));
         if (result) {
-            radioModel.setMuted(mute);
+            radioModel.setWarning(mute);
         }
         return result;
     }

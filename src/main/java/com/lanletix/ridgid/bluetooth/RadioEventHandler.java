@@ -5,7 +5,7 @@ import com.lanletix.ridgid.events.device.RadioModeChangedEvent;
 import com.lanletix.ridgid.events.device.ResponsePresetsEvent;
 import com.lanletix.ridgid.events.device.ResponseRadioStatusEvent;
 
-import h.c.a.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Forwards radio events from the event bus to a {@link Listener}
@@ -18,12 +18,12 @@ public class RadioEventHandler {
 		this.listener = listener;
 	}
 
-	@h_2
+	@Subscribe
 	public void onRadioDisconnected(RadioDisconnectedBtEvent event) {
 		listener.onDisconnected();
 	}
 
-	@h_2
+	@Subscribe
 	public void onResponseRadioStatus(ResponseRadioStatusEvent event) {
 		listener.onStatusReceived();
 	}
@@ -32,7 +32,7 @@ public class RadioEventHandler {
 	 * Despite its name, this receives RadioModeChangedEvent. The overloads are told apart only by
 	 * parameter type.
 	 */
-	@h_2
+	@Subscribe
 	public void onRadioDisconnected(RadioModeChangedEvent event) {
 		listener.onModeChanged(event.mode);
 	}
@@ -40,7 +40,7 @@ public class RadioEventHandler {
 	/**
 	 * Receives ResponsePresetsEvent and passes its mode to onPresetsReceived.
 	 */
-	@h_2
+	@Subscribe
 	public void onResponseRadioStatus(ResponsePresetsEvent event) {
 		listener.onPresetsReceived(event.mode);
 	}

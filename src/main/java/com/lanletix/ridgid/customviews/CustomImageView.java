@@ -5,12 +5,12 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lanletix.ridgid.ResourceIds;
 
 @SuppressWarnings("WeakerAccess")
-public class CustomImageView extends m_2 {
+public class CustomImageView extends AppCompatImageView {
 
 	private ColorStateList tint;
 

@@ -5,21 +5,22 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ttigroupna.ridgidRadio.R;
 
-public class DividerItemDecoration extends RecyclerView.o {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	private final Drawable divider;
 
 
 	public DividerItemDecoration(Context context) {
-		divider = g.g.e.a.e(context, R.drawable.line_divider);
+		divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
 	}
 
 	@Override
-	public void k(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -27,7 +28,7 @@ public class DividerItemDecoration extends RecyclerView.o {
 		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
 
-			RecyclerView.q params = (RecyclerView.q) child.getLayoutParams();
+			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 			// Example: child bottom 200, bottom margin 8, intrinsic height 2, so the divider spans
 			// 208 to 210.

@@ -30,7 +30,7 @@ public class VolumeControlView extends LinearLayout {
 
   BluetoothController radioController;
   RadioState settings;
-  h.c.a.b eventBus;
+  com.squareup.otto.Bus eventBus;
 
   private int volume;
   private boolean muted;
@@ -63,7 +63,7 @@ public class VolumeControlView extends LinearLayout {
     final View rootView = inflate(getContext(), R.layout.volume_control_layout, this);
     // Injection runs before the click handlers are bound, because those handlers use
     // radioController and eventBus.
-    RadioApplication.component.inject(this);
+    RadioApplication.component.injectVolumeControlView(this);
     ButterKnife.bind(this, rootView);
 
     recordAudioButton = (ImageView) rootView.findViewById(R.id.record_audio_start_iv);
@@ -188,13 +188,13 @@ public class VolumeControlView extends LinearLayout {
     if (view.isSelected()) {
       d.e(recordAudioButton, false);
       d.e(sleepButton, false);
-      eventBus.i(new ShowFragmentByClassEvent(AnnouncementFragment.class));
+      eventBus.post(new ShowFragmentByClassEvent(AnnouncementFragment.class));
     }
   }
 
   @OnClick(R.id.sleep_iv)
   public void onSleepClick() {
     // always show the sleep timer screen
-    eventBus.i(new ShowFragmentByClassEvent(SleepTimerFragment.class));
+    eventBus.post(new ShowFragmentByClassEvent(SleepTimerFragment.class));
   }
 }

@@ -14,7 +14,7 @@ public final class VolumeControlViewInjector {
 			instance.radioController = value;
 		}
 
-		public static void setEventBus(VolumeControlView instance, h.c.a.b value) {
+		public static void setEventBus(VolumeControlView instance, com.squareup.otto.Bus value) {
 			instance.eventBus = value;
 		}
 

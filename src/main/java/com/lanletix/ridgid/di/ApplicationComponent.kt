@@ -19,21 +19,23 @@ import com.lanletix.ridgid.bluetooth.BluetoothController
 import com.lanletix.ridgid.bluetooth.ConnectionCallback
 import com.lanletix.ridgid.models.RadioState
 import com.lanletix.ridgid.radioapplication.RadioApplication
-import k.c0
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
 /**
- * Subclasses can override sharedPreferences, which is protected open.
+ * Subclasses can override provideSharedPreferences, which is open.
  */
 open class ApplicationComponent(
     val app: RadioApplication,
-    val bus: h.c.a.b) {
+    val bus: com.squareup.otto.Bus) {
 
     val context: Context get() = app
-    protected open val sharedPreferences: SharedPreferences get() = app.sharedPrefs
+    open fun provideSharedPreferences(): SharedPreferences = app.sharedPrefs
 
-    fun provideBluetoothController(
+    fun provideDatabase(
         radioStatusParser: RadioState
     ): BluetoothController {
         return BluetoothController(app, bus, radioStatusParser)
@@ -41,19 +43,19 @@ open class ApplicationComponent(
 
     /**
      * Also implements ConnectionCallback. Every override ignores its arguments and passes the same
-     * fixed string to m.a.a.a.
+     * fixed string to Timber.d.
      */
     private class ApiCallbacks : ConnectionCallback, GoogleApiClient.ConnectionCallbacks {
-        override fun onConnectionChanged(hasConnection: Boolean) {m.a.a.a("GoogleApiClient")}
-        override fun onSocketConnected(socket: BluetoothSocket?) {m.a.a.a("GoogleApiClient")}
-        override fun onConnected(bundle: Bundle?) {m.a.a.a("GoogleApiClient")}
-        override fun onConnectionSuspended(i: Int) {m.a.a.a("GoogleApiClient")}
+        override fun onConnectionChanged(hasConnection: Boolean) {Timber.d("GoogleApiClient")}
+        override fun onSocketConnected(socket: BluetoothSocket?) {Timber.d("GoogleApiClient")}
+        override fun onConnected(bundle: Bundle?) {Timber.d("GoogleApiClient")}
+        override fun onConnectionSuspended(i: Int) {Timber.d("GoogleApiClient")}
     }
 
     private class ApiConnectionFailedListener : ConnectionCallback, GoogleApiClient.OnConnectionFailedListener {
-        override fun onConnectionChanged(hasConnection: Boolean) {m.a.a.a("GoogleApiClient")}
-        override fun onSocketConnected(socket: BluetoothSocket?) {m.a.a.a("GoogleApiClient")}
-        override fun onConnectionFailed(connectionResult: ConnectionResult) {m.a.a.a("GoogleApiClient")}
+        override fun onConnectionChanged(hasConnection: Boolean) {Timber.d("GoogleApiClient")}
+        override fun onSocketConnected(socket: BluetoothSocket?) {Timber.d("GoogleApiClient")}
+        override fun onConnectionFailed(connectionResult: ConnectionResult) {Timber.d("GoogleApiClient")}
     }
 
     /**
@@ -64,26 +66,26 @@ open class ApplicationComponent(
         .apply {
             addConnectionCallbacks(ApiCallbacks())
             addOnConnectionFailedListener(ApiConnectionFailedListener())
-            addApi(com.google.android.gms.location.b.a)
+            addApi(com.google.android.gms.location.LocationServices.API)
         }.build()!!
 
     /**
      * The bus passed on is this component's own, not a parameter.
      */
-    fun provideAudibleReminderController(context: RadioApplication, bluetoothController: BluetoothController, radioStatusParser: RadioState): AudibleReminderController {
+    fun provideAudibleReminderScheduler(context: RadioApplication, bluetoothController: BluetoothController, radioStatusParser: RadioState): AudibleReminderController {
         return AudibleReminderController(context, bluetoothController, radioStatusParser, bus)
     }
 
     /**
-     * Returns a new RadioState on each call. provideBluetoothController and
-     * provideAudibleReminderController share state only if the caller passes them the same
+     * Returns a new RadioState on each call. provideDatabase and
+     * provideAudibleReminderScheduler share state only if the caller passes them the same
      * instance.
      */
     fun provideRadioStatusParser() = RadioState()
 
-    fun provideReminderViewModel(eventLogger: EventLogger) = ReminderViewModel(eventLogger)
+    fun provideAudibleReminderManager(eventLogger: EventLogger) = ReminderViewModel(eventLogger)
 
-    fun provideConfigStore(): WeatherAlertChecker {
+    fun provideWeatherAlertChecker(): WeatherAlertChecker {
              return WeatherAlertChecker()
     }
 
@@ -94,15 +96,15 @@ open class ApplicationComponent(
      * the given gson.
      */
     private fun <T> createService(baseUrl: String, serviceClass: Class<T>, gson : Gson): T {
-            val client = c0.a()
-                .b()
+            val client = OkHttpClient.Builder()
+                .build()
 
-            val logging = k.l0.a().apply {
-                c(k.l0.a.a_2.NONE)
+            val logging = HttpLoggingInterceptor().apply {
+                setLevel(HttpLoggingInterceptor.Level.NONE)
             }
-            val clientWithLogging = c0.a().apply {
-                a(logging)
-            }.b()
+            val clientWithLogging = OkHttpClient.Builder().apply {
+                addInterceptor(logging)
+            }.build()
 
             // The second client() call replaces the logging client set before it.
             return Retrofit.Builder()
@@ -117,7 +119,7 @@ open class ApplicationComponent(
         /**
          * Pass the instance from provideGson so JSON keys map with underscores.
          */
-        fun provideAlertsApi(gson : Gson) = createService("http://api.wunderground.com", AlertsApi::class.java, gson)
+        fun provideAudioCache(gson : Gson) = createService("http://api.wunderground.com", AlertsApi::class.java, gson)
 
         /**
          * LOWER_CASE_WITH_UNDERSCORES maps a field such as alertType to the JSON key alert_type.
@@ -127,3 +129,6 @@ open class ApplicationComponent(
             .create()!!
 
 }
+
+/** The module that RadioComponentImpl and its providers are built with. */
+class AppModule(app: RadioApplication, bus: com.squareup.otto.Bus) : ApplicationComponent(app, bus)

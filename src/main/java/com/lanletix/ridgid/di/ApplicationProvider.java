@@ -1,12 +1,14 @@
 package com.lanletix.ridgid.di;
 
 import com.lanletix.ridgid.radioapplication.RadioApplication;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns appModule.getApp() on each get(). It depends on no other provider, so it can be created
  * at any point.
  */
-public final class ApplicationProvider implements j.a.a<RadioApplication> {
+public final class ApplicationProvider implements Provider<RadioApplication> {
   private final AppModule appModule;
 
   public ApplicationProvider(AppModule appModule) {
@@ -19,7 +21,7 @@ public final class ApplicationProvider implements j.a.a<RadioApplication> {
 
   public static RadioApplication provideRadioApplication(AppModule appModule) {
     RadioApplication application = appModule.getApp();
-    i.a.b.c(application);
+    Preconditions.checkNotNullFromProvides(application);
     return application;
   }
 

@@ -2,25 +2,27 @@ package com.lanletix.ridgid.di;
 
 import com.lanletix.ridgid.analytics.EventLogger;
 import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ReminderViewModel from an EventLogger via appModule.provideAudibleReminderManager.
  */
-public final class AudibleReminderManagerProvider implements j.a.a<ReminderViewModel> {
+public final class AudibleReminderManagerProvider implements Provider<ReminderViewModel> {
   private final AppModule appModule;
 
-  private final j.a.a<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public AudibleReminderManagerProvider(
       AppModule appModule,
-      j.a.a<EventLogger> eventLoggerProvider) {
+      Provider<EventLogger> eventLoggerProvider) {
     this.appModule = appModule;
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static AudibleReminderManagerProvider create(
       AppModule appModule,
-      j.a.a<EventLogger> eventLoggerProvider) {
+      Provider<EventLogger> eventLoggerProvider) {
     return new AudibleReminderManagerProvider(appModule, eventLoggerProvider);
   }
 
@@ -28,7 +30,7 @@ public final class AudibleReminderManagerProvider implements j.a.a<ReminderViewM
       AppModule appModule,
       EventLogger eventLogger) {
     ReminderViewModel reminderViewModel = appModule.provideAudibleReminderManager(eventLogger);
-    i.a.b.c(reminderViewModel);
+    Preconditions.checkNotNullFromProvides(reminderViewModel);
     return reminderViewModel;
   }
 

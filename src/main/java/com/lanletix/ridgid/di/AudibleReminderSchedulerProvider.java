@@ -4,26 +4,28 @@ import com.lanletix.ridgid.audiblereminder.AudibleReminderController;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AudibleReminderController from a RadioApplication, a BluetoothController and a
  * RadioState. All three providers are read, in that order, on every get(), and this class keeps no
  * instance of its own.
  */
-public final class AudibleReminderSchedulerProvider implements j.a.a<AudibleReminderController> {
+public final class AudibleReminderSchedulerProvider implements Provider<AudibleReminderController> {
   private final AppModule appModule;
 
-  private final j.a.a<RadioApplication> radioApplicationProvider;
+  private final Provider<RadioApplication> radioApplicationProvider;
 
-  private final j.a.a<BluetoothController> databaseProvider;
+  private final Provider<BluetoothController> databaseProvider;
 
-  private final j.a.a<RadioState> radioStateProvider;
+  private final Provider<RadioState> radioStateProvider;
 
   public AudibleReminderSchedulerProvider(
       AppModule appModule,
-      j.a.a<RadioApplication> radioApplicationProvider,
-      j.a.a<BluetoothController> databaseProvider,
-      j.a.a<RadioState> radioStateProvider) {
+      Provider<RadioApplication> radioApplicationProvider,
+      Provider<BluetoothController> databaseProvider,
+      Provider<RadioState> radioStateProvider) {
     this.appModule = appModule;
     this.radioApplicationProvider = radioApplicationProvider;
     this.databaseProvider = databaseProvider;
@@ -32,15 +34,15 @@ public final class AudibleReminderSchedulerProvider implements j.a.a<AudibleRemi
 
   public static AudibleReminderSchedulerProvider create(
       AppModule appModule,
-      j.a.a<RadioApplication> radioApplicationProvider,
-      j.a.a<BluetoothController> databaseProvider,
-      j.a.a<RadioState> radioStateProvider) {
+      Provider<RadioApplication> radioApplicationProvider,
+      Provider<BluetoothController> databaseProvider,
+      Provider<RadioState> radioStateProvider) {
     return new AudibleReminderSchedulerProvider(appModule, radioApplicationProvider, databaseProvider, radioStateProvider);
   }
 
   /**
    * This static form is for callers that already hold the three dependencies. The module result
-   * passes through i.a.b.c before it is returned.
+   * passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AudibleReminderController provideAudibleReminderScheduler(
       AppModule appModule,
@@ -48,7 +50,7 @@ public final class AudibleReminderSchedulerProvider implements j.a.a<AudibleRemi
       BluetoothController bluetoothController,
       RadioState radioState) {
     AudibleReminderController controller = appModule.provideAudibleReminderScheduler(radioApplication, bluetoothController, radioState);
-    i.a.b.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 

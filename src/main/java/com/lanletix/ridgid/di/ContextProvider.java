@@ -1,12 +1,14 @@
 package com.lanletix.ridgid.di;
 
 import android.content.Context;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns appModule.getContext() on each get(). The component feeds this provider to
  * ContextFactory to make the EventLogger.
  */
-public final class ContextProvider implements j.a.a<Context> {
+public final class ContextProvider implements Provider<Context> {
   private final AppModule appModule;
 
   public ContextProvider(AppModule appModule) {
@@ -19,7 +21,7 @@ public final class ContextProvider implements j.a.a<Context> {
 
   public static Context provideContext(AppModule appModule) {
     Context context = appModule.getContext();
-    i.a.b.c(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 

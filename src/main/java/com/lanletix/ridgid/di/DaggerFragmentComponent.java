@@ -1,11 +1,16 @@
 package com.lanletix.ridgid.di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import com.squareup.otto.Bus;
+
 public final class DaggerFragmentComponent implements FragmentComponent {
   private final FragmentModule module;
 
-  private j.a.a<h.c.a.b> routerProvider;
+  private Provider<Bus> routerProvider;
 
-  private j.a.a<String> subtitleProvider;
+  private Provider<String> subtitleProvider;
 
   private DaggerFragmentComponent(FragmentModule moduleParam) {
     this.module = moduleParam;
@@ -19,13 +24,13 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   private void initialize(final FragmentModule moduleParam) {
-    // The router factory is wrapped in i.a.a.a, while the subtitle factory is stored unwrapped.
-    this.routerProvider = i.a.a.a(RouterFactory.create(moduleParam));
+    // The router factory is wrapped in DoubleCheck.provider, while the subtitle factory is stored unwrapped.
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(moduleParam));
     this.subtitleProvider = SubtitleFactory.create(moduleParam);
   }
 
   @Override
-  public h.c.a.b a() {
+  public Bus a() {
     return routerProvider.get();
   }
 
@@ -41,7 +46,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public j.a.a<String> d() {
+  public Provider<String> d() {
     // Returns the provider itself; callers call get() for the value.
     return subtitleProvider;
   }
@@ -52,17 +57,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private Builder() {
     }
 
-    public Builder module(FragmentModule module) {
-      i.a.b.b(module);
+    public Builder fragmentModule(FragmentModule module) {
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     /**
-     * module() must be called before build(), which uses whatever module was last given.
+     * fragmentModule() must be called before build(), which uses whatever module was last given.
      */
     public FragmentComponent build() {
-      i.a.b.a(module, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(module, FragmentModule.class);
       return new DaggerFragmentComponent(module);
     }
   }

@@ -2,28 +2,30 @@ package com.lanletix.ridgid.di;
 
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a BluetoothController built by appModule.provideDatabase from a RadioState. Each get()
  * first fetches a RadioState from radioStateProvider and then calls the module.
  */
-public final class DatabaseProvider implements j.a.a<BluetoothController> {
+public final class DatabaseProvider implements Provider<BluetoothController> {
   private final AppModule appModule;
 
-  private final j.a.a<RadioState> radioStateProvider;
+  private final Provider<RadioState> radioStateProvider;
 
-  public DatabaseProvider(AppModule appModule, j.a.a<RadioState> radioStateProvider) {
+  public DatabaseProvider(AppModule appModule, Provider<RadioState> radioStateProvider) {
     this.appModule = appModule;
     this.radioStateProvider = radioStateProvider;
   }
 
-  public static DatabaseProvider create(AppModule appModule, j.a.a<RadioState> radioStateProvider) {
+  public static DatabaseProvider create(AppModule appModule, Provider<RadioState> radioStateProvider) {
     return new DatabaseProvider(appModule, radioStateProvider);
   }
 
   public static BluetoothController provideDatabase(AppModule appModule, RadioState radioState) {
     BluetoothController controller = appModule.provideDatabase(radioState);
-    i.a.b.c(controller);
+    Preconditions.checkNotNullFromProvides(controller);
     return controller;
   }
 

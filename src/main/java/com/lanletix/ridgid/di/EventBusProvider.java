@@ -1,9 +1,13 @@
 package com.lanletix.ridgid.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.squareup.otto.Bus;
+
 /**
- * Returns appModule.getBus() as an h.c.a.b on every get(), and depends only on the module.
+ * Returns appModule.getBus() as a Bus on every get(), and depends only on the module.
  */
-public final class EventBusProvider implements j.a.a<h.c.a.b> {
+public final class EventBusProvider implements Provider<Bus> {
   private final AppModule appModule;
 
   public EventBusProvider(AppModule appModule) {
@@ -14,14 +18,14 @@ public final class EventBusProvider implements j.a.a<h.c.a.b> {
     return new EventBusProvider(appModule);
   }
 
-  public static h.c.a.b provideEventBus(AppModule appModule) {
-    h.c.a.b bus = appModule.getBus();
-    i.a.b.c(bus);
+  public static Bus provideEventBus(AppModule appModule) {
+    Bus bus = appModule.getBus();
+    Preconditions.checkNotNullFromProvides(bus);
     return bus;
   }
 
   @Override
-  public h.c.a.b get() {
+  public Bus get() {
     return provideEventBus(appModule);
   }
 }

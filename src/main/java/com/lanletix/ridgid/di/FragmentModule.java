@@ -1,6 +1,7 @@
 package com.lanletix.ridgid.di;
 
 import com.ttigroupna.ridgidRadio.R;
+import com.squareup.otto.Bus;
 
 public class FragmentModule {
     /**
@@ -8,7 +9,7 @@ public class FragmentModule {
      */
     public FragmentModule(h.a.d.a fragment){}
 
-    h.c.a.b provideRouter() {
+    Bus provideRouter() {
         return new h.a.c.a();
     }
 

@@ -1,10 +1,14 @@
 package com.lanletix.ridgid.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Returns appModule.provideGoogleApiClient() on every get(). It takes no other provider, and the
  * result reaches HomeActivity and getGoogleApiClient.
  */
-public final class GoogleApiClientProvider implements j.a.a<com.google.android.gms.common.api.d> {
+public final class GoogleApiClientProvider implements Provider<GoogleApiClient> {
   private final AppModule appModule;
 
   public GoogleApiClientProvider(AppModule appModule) {
@@ -15,14 +19,14 @@ public final class GoogleApiClientProvider implements j.a.a<com.google.android.g
     return new GoogleApiClientProvider(appModule);
   }
 
-  public static com.google.android.gms.common.api.d provideGoogleApiClient(AppModule appModule) {
-    com.google.android.gms.common.api.d apiClient = appModule.provideGoogleApiClient();
-    i.a.b.c(apiClient);
+  public static GoogleApiClient provideGoogleApiClient(AppModule appModule) {
+    GoogleApiClient apiClient = appModule.provideGoogleApiClient();
+    Preconditions.checkNotNullFromProvides(apiClient);
     return apiClient;
   }
 
   @Override
-  public com.google.android.gms.common.api.d get() {
+  public GoogleApiClient get() {
     return provideGoogleApiClient(appModule);
   }
 }

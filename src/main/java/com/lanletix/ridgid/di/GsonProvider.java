@@ -1,9 +1,11 @@
 package com.lanletix.ridgid.di;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class GsonProvider implements j.a.a<f> {
+public final class GsonProvider implements Provider<Gson> {
     private final ApplicationComponent module;
 
     public GsonProvider(ApplicationComponent module) {
@@ -14,14 +16,14 @@ public final class GsonProvider implements j.a.a<f> {
         return new GsonProvider(module);
     }
 
-    public static f provideGson(ApplicationComponent instance) {
-        f gson = instance.provideGson();
-        i.a.b.c(gson);
+    public static Gson provideGson(ApplicationComponent instance) {
+        Gson gson = instance.provideGson();
+        Preconditions.checkNotNullFromProvides(gson);
         return gson;
     }
 
     @Override
-    public f get() {
+    public Gson get() {
         return provideGson(module);
     }
 }

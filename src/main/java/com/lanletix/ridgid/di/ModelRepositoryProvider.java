@@ -1,12 +1,14 @@
 package com.lanletix.ridgid.di;
 
 import com.lanletix.ridgid.models.RadioState;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RadioState from appModule.provideRadioStatusParser(). Several other providers
  * depend on it, so the component creates it first.
  */
-public final class ModelRepositoryProvider implements j.a.a<RadioState> {
+public final class ModelRepositoryProvider implements Provider<RadioState> {
   private final AppModule appModule;
 
   public ModelRepositoryProvider(AppModule appModule) {
@@ -19,7 +21,7 @@ public final class ModelRepositoryProvider implements j.a.a<RadioState> {
 
   public static RadioState provideModelRepository(AppModule appModule) {
     RadioState radioState = appModule.provideRadioStatusParser();
-    i.a.b.c(radioState);
+    Preconditions.checkNotNullFromProvides(radioState);
     return radioState;
   }
 

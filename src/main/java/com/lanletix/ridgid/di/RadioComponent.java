@@ -30,6 +30,8 @@ import com.lanletix.ridgid.fragments.sleep.SleepTimerFragment;
 import com.lanletix.ridgid.fragments.weatheralerts.WeatherAlertFragment;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 import com.lanletix.ridgid.sleeptimer.SleepAlarmReceiver;
+import com.squareup.otto.Bus;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * This is the contract for the app's object graph. The inject methods set fields on an object the
@@ -90,7 +92,7 @@ public interface RadioComponent {
    * getSettingsStore a WeatherAlertChecker, getAudioCache an AlertsApi and getAudibleReminderStore
    * an EventLogger.
    */
-  h.c.a.b getEventBus();
+  Bus getEventBus();
 
   SharedPreferences getSharedPreferences();
 
@@ -100,7 +102,7 @@ public interface RadioComponent {
 
   AlertsApi getAudioCache();
 
-  com.google.android.gms.common.api.d getGoogleApiClient();
+  GoogleApiClient getGoogleApiClient();
 
   RadioApplication getRadioApplication();
 

@@ -56,6 +56,12 @@ import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 import com.lanletix.ridgid.sleeptimer.SleepAlarmReceiver;
 import com.lanletix.ridgid.sleeptimer.SleepAlarmReceiverBinder;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import com.squareup.otto.Bus;
+import com.google.gson.Gson;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Builds one object graph from a single AppModule. It hands that graph's objects to activities,
@@ -69,17 +75,17 @@ public final class RadioComponentImpl implements RadioComponent {
    * databaseProvider yields a BluetoothController, contextProvider an EventLogger and
    * provideAudioCacheProvider an AlertsApi.
    */
-  private j.a.a<RadioState> modelRepositoryProvider;
+  private Provider<RadioState> modelRepositoryProvider;
 
-  private j.a.a<BluetoothController> databaseProvider;
+  private Provider<BluetoothController> databaseProvider;
 
-  private j.a.a<RadioApplication> getAppProvider;
+  private Provider<RadioApplication> getAppProvider;
 
-  private j.a.a<com.google.android.gms.common.api.d> provideGoogleApiClientProvider;
+  private Provider<GoogleApiClient> provideGoogleApiClientProvider;
 
-  private j.a.a<h.c.a.b> getBusProvider;
+  private Provider<Bus> getBusProvider;
 
-  private j.a.a<ReminderViewModel> provideAudibleReminderManagerProvider;
+  private Provider<ReminderViewModel> provideAudibleReminderManagerProvider;
 
   /**
    * This is the module every provider was created with, and getSharedPreferences also reads it
@@ -87,21 +93,21 @@ public final class RadioComponentImpl implements RadioComponent {
    */
   private final AppModule component;
 
-  private j.a.a<Context> getContextProvider;
+  private Provider<Context> getContextProvider;
 
-  private j.a.a<EventLogger> contextProvider;
+  private Provider<EventLogger> contextProvider;
 
-  private j.a.a<AudibleReminderController> provideAudibleReminderSchedulerProvider;
+  private Provider<AudibleReminderController> provideAudibleReminderSchedulerProvider;
 
-  private j.a.a<SharedPreferences> provideSharedPreferencesProvider;
+  private Provider<SharedPreferences> provideSharedPreferencesProvider;
 
-  private j.a.a<WeatherAlertsPreference> getSettingsRepositoryProvider;
+  private Provider<WeatherAlertsPreference> getSettingsRepositoryProvider;
 
-  private j.a.a<WeatherAlertChecker> provideSettingsProvider;
+  private Provider<WeatherAlertChecker> provideSettingsProvider;
 
-  private j.a.a<com.google.gson.f> provideGsonProvider;
+  private Provider<Gson> provideGsonProvider;
 
-  private j.a.a<AlertsApi> provideAudioCacheProvider;
+  private Provider<AlertsApi> provideAudioCacheProvider;
 
   /**
    * The constructor is private so instances come only from Builder.build(). Because initialize
@@ -125,47 +131,47 @@ public final class RadioComponentImpl implements RadioComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule component) {
 
-    this.modelRepositoryProvider = i.a.a.a(ModelRepositoryProvider.create(component));
+    this.modelRepositoryProvider = DoubleCheck.provider(ModelRepositoryProvider.create(component));
 
     // This needs modelRepositoryProvider from the line above, because the BluetoothController is
     // built from a RadioState.
-    this.databaseProvider = i.a.a.a(DatabaseProvider.create(component, modelRepositoryProvider));
+    this.databaseProvider = DoubleCheck.provider(DatabaseProvider.create(component, modelRepositoryProvider));
 
-    this.getAppProvider = i.a.a.a(ApplicationProvider.create(component));
+    this.getAppProvider = DoubleCheck.provider(ApplicationProvider.create(component));
 
-    this.provideGoogleApiClientProvider = i.a.a.a(GoogleApiClientProvider.create(component));
+    this.provideGoogleApiClientProvider = DoubleCheck.provider(GoogleApiClientProvider.create(component));
 
-    this.getBusProvider = i.a.a.a(EventBusProvider.create(component));
+    this.getBusProvider = DoubleCheck.provider(EventBusProvider.create(component));
 
-    this.getContextProvider = i.a.a.a(ContextProvider.create(component));
+    this.getContextProvider = DoubleCheck.provider(ContextProvider.create(component));
 
     // contextProvider holds the EventLogger that ContextFactory makes from the Context provider.
     // It must exist before the reminder manager line that consumes it.
-    this.contextProvider = i.a.a.a(ContextFactory.create(getContextProvider));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(getContextProvider));
 
-    this.provideAudibleReminderManagerProvider = i.a.a.a(AudibleReminderManagerProvider.create(component, contextProvider));
+    this.provideAudibleReminderManagerProvider = DoubleCheck.provider(AudibleReminderManagerProvider.create(component, contextProvider));
 
     // This depends on three providers assigned earlier: application, BluetoothController and
     // RadioState, passed in that argument order.
     this.provideAudibleReminderSchedulerProvider =
-        i.a.a.a(AudibleReminderSchedulerProvider.create(
+        DoubleCheck.provider(AudibleReminderSchedulerProvider.create(
             component, getAppProvider, databaseProvider, modelRepositoryProvider));
 
     // Unlike its neighbours, this provider and the Gson provider below are stored without passing
-    // through i.a.a.a.
+    // through DoubleCheck.provider.
     this.provideSharedPreferencesProvider = SharedPreferencesProvider.create(component);
 
     // This receives the unwrapped SharedPreferences provider assigned just above.
     this.getSettingsRepositoryProvider =
-        i.a.a.a(SettingsRepositoryProvider.create(component, provideSharedPreferencesProvider));
+        DoubleCheck.provider(SettingsRepositoryProvider.create(component, provideSharedPreferencesProvider));
 
-    this.provideSettingsProvider = i.a.a.a(SettingsProvider.create(component));
+    this.provideSettingsProvider = DoubleCheck.provider(SettingsProvider.create(component));
 
     this.provideGsonProvider = GsonProvider.create(component);
 
     // This takes the Gson provider from the previous line, so provideGsonProvider has to be
     // assigned first.
-    this.provideAudioCacheProvider = i.a.a.a(CacheProvider.create(component, provideGsonProvider));
+    this.provideAudioCacheProvider = DoubleCheck.provider(CacheProvider.create(component, provideGsonProvider));
   }
 
   @Override
@@ -280,7 +286,7 @@ public final class RadioComponentImpl implements RadioComponent {
    * whatever instance handling each field has.
    */
   @Override
-  public h.c.a.b getEventBus() {
+  public Bus getEventBus() {
     return getBusProvider.get();
   }
 
@@ -316,7 +322,7 @@ public final class RadioComponentImpl implements RadioComponent {
   }
 
   @Override
-  public com.google.android.gms.common.api.d getGoogleApiClient() {
+  public GoogleApiClient getGoogleApiClient() {
     return provideGoogleApiClientProvider.get();
   }
 
@@ -331,11 +337,10 @@ public final class RadioComponentImpl implements RadioComponent {
    * inject method is called again.
    */
   private EditPresetFragment populateEditPresetFragment(EditPresetFragment instance) {
-    // setMainNavigator receives the BluetoothController, and setNavigator receives the h.c.a.b
-    // bus.
-    EditPresetInjector.setMainNavigator(instance, this.databaseProvider.get());
-    EditPresetInjector.setNavigator(instance, getBusProvider.get());
-    EditPresetInjector.setPresetManager(instance, this.modelRepositoryProvider.get());
+    // injectMainNavigator receives the BluetoothController, and injectNavigator receives the Bus.
+    EditPresetInjector.injectMainNavigator(instance, this.databaseProvider.get());
+    EditPresetInjector.injectNavigator(instance, getBusProvider.get());
+    EditPresetInjector.injectPresetManager(instance, this.modelRepositoryProvider.get());
     return instance;
   }
 
@@ -356,14 +361,14 @@ public final class RadioComponentImpl implements RadioComponent {
   private NewAudioRecordAndPlayFragment populateNewAudioRecordAndPlayFragment(
       NewAudioRecordAndPlayFragment instance) {
     // Only the ReminderViewModel is set here, and it is built from the EventLogger provider.
-    NewAudioRecordAndPlayInjector.setAudibleReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
+    NewAudioRecordAndPlayInjector.injectReminderStore(instance,this.provideAudibleReminderManagerProvider.get());
     return instance;
   }
 
   private AddNewAudibleReminderFragment populateAddNewAudibleReminderFragment(
       AddNewAudibleReminderFragment instance) {
-    AddNewAudibleReminderInjector.setNavigator(instance,getBusProvider.get());
-    AddNewAudibleReminderInjector.setAudibleReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
+    AddNewAudibleReminderInjector.injectNavigator(instance,getBusProvider.get());
+    AddNewAudibleReminderInjector.injectReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
     return instance;
   }
 
@@ -375,7 +380,7 @@ public final class RadioComponentImpl implements RadioComponent {
 
   private AudibleRemainderRepeatDaysFragment populateAudibleRemainderRepeatDaysFragment(
       AudibleRemainderRepeatDaysFragment instance) {
-    AudibleRemainderRepeatDaysInjector.setAudibleReminderManager(instance, this.provideAudibleReminderManagerProvider.get());
+    AudibleRemainderRepeatDaysInjector.injectReminderStore(instance, this.provideAudibleReminderManagerProvider.get());
     return instance;
   }
 
@@ -433,42 +438,42 @@ public final class RadioComponentImpl implements RadioComponent {
   }
 
   private RenamePresetFragment populateRenamePresetFragment(RenamePresetFragment instance) {
-    RenamePresetInjector.setPresetManager(instance,this.modelRepositoryProvider.get());
+    RenamePresetInjector.injectPresetManager(instance,this.modelRepositoryProvider.get());
     return instance;
   }
 
   private AudioPlayer populateAudibleReminderService(AudioPlayer instance) {
     // The AudioPlayer receives the BluetoothController and the RadioApplication.
-    AudioPlayerInjector.setBluetoothController(instance,this.databaseProvider.get());
-    AudioPlayerInjector.setApplication(instance,getAppProvider.get());
+    AudioPlayerInjector.injectSession(instance,this.databaseProvider.get());
+    AudioPlayerInjector.injectApp(instance,getAppProvider.get());
     return instance;
   }
 
   private AddAudibleRemainderLabelFragment populateAddAudibleRemainderLabelFragment(
       AddAudibleRemainderLabelFragment instance) {
-    AddAudibleRemainderLabelInjector.setRadioApplication(instance,this.getAppProvider.get());
-    AddAudibleRemainderLabelInjector.setAudibleReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
+    AddAudibleRemainderLabelInjector.injectApplication(instance,this.getAppProvider.get());
+    AddAudibleRemainderLabelInjector.injectReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
     return instance;
   }
 
   private AudibleRemaindersListFragment populateAudibleRemaindersListFragment(
       AudibleRemaindersListFragment instance) {
-    AudibleRemaindersListInjector.setNavigator(instance,getBusProvider.get());
-    AudibleRemaindersListInjector.setAudibleReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
+    AudibleRemaindersListInjector.injectEventBus(instance,getBusProvider.get());
+    AudibleRemaindersListInjector.injectReminderStore(instance,this.provideAudibleReminderManagerProvider.get());
     return instance;
   }
 
   /**
-   * HomeActivity takes five dependencies, the widest set in this component. injectApiClient
-   * receives the com.google.android.gms.common.api.d, injectConfigStore the h.c.a.b bus, and
-   * injectMediaController the EventLogger.
+   * HomeActivity takes five dependencies, the widest set in this component. injectGoogleApiClient
+   * receives the GoogleApiClient, injectEventBus the Bus, and
+   * injectAnalytics the EventLogger.
    */
   private HomeActivity populateHomeActivity(HomeActivity instance) {
-    HomeActivityInjector.injectApiClient(instance,this.provideGoogleApiClientProvider.get());
-    HomeActivityInjector.injectConfigStore(instance,getBusProvider.get());
-    HomeActivityInjector.injectRadioStatusListener(instance,this.databaseProvider.get());
-    HomeActivityInjector.injectAudioRepository(instance,this.modelRepositoryProvider.get());
-    HomeActivityInjector.injectMediaController(instance,contextProvider.get());
+    HomeActivityInjector.injectGoogleApiClient(instance,this.provideGoogleApiClientProvider.get());
+    HomeActivityInjector.injectEventBus(instance,getBusProvider.get());
+    HomeActivityInjector.injectRadioManager(instance,this.databaseProvider.get());
+    HomeActivityInjector.injectRadioModel(instance,this.modelRepositoryProvider.get());
+    HomeActivityInjector.injectAnalytics(instance,contextProvider.get());
     return instance;
   }
 
@@ -491,7 +496,7 @@ public final class RadioComponentImpl implements RadioComponent {
 
   /**
    * Returns the EventLogger, which comes from the same provider HomeActivity receives through
-   * injectMediaController.
+   * injectAnalytics.
    */
   @Override
   public EventLogger getAudibleReminderStore() {
@@ -507,8 +512,8 @@ public final class RadioComponentImpl implements RadioComponent {
 
   private AudibleRemSoundOrRecordingFragment populateAudibleRemSoundOrRecordingFragment(
       AudibleRemSoundOrRecordingFragment instance) {
-    AudibleRemSoundOrRecordingInjector.setAudibleReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
-    AudibleRemSoundOrRecordingInjector.setNavigator(instance,getBusProvider.get());
+    AudibleRemSoundOrRecordingInjector.injectReminderManager(instance,this.provideAudibleReminderManagerProvider.get());
+    AudibleRemSoundOrRecordingInjector.injectNavigator(instance,getBusProvider.get());
     return instance;
   }
 
@@ -524,17 +529,17 @@ public final class RadioComponentImpl implements RadioComponent {
 
     /**
      * build() uses only the module supplied through appModule(...). If that was never called, the
-     * field is still null when it reaches i.a.b.a.
+     * field is still null when it reaches Preconditions.checkBuilderRequirement.
      */
     public RadioComponent build() {
-      i.a.b.a(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       return new RadioComponentImpl(appModule);
     }
 
     public Builder appModule(AppModule appModule) {
-      // The argument goes through i.a.b.b before it is stored. Calling this again replaces the
+      // The argument goes through Preconditions.checkNotNull before it is stored. Calling this again replaces the
       // module for any later build() calls.
-      i.a.b.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }

@@ -1,6 +1,10 @@
 package com.lanletix.ridgid.di;
 
-public final class RouterFactory implements j.a.a<h.c.a.b> {
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.squareup.otto.Bus;
+
+public final class RouterFactory implements Provider<Bus> {
   private final FragmentModule module;
 
   public RouterFactory(FragmentModule module) {
@@ -8,7 +12,7 @@ public final class RouterFactory implements j.a.a<h.c.a.b> {
   }
 
   @Override
-  public h.c.a.b get() {
+  public Bus get() {
     // Each get() asks the module again, so every call builds a new router.
     return provideRouter(module);
   }
@@ -17,9 +21,9 @@ public final class RouterFactory implements j.a.a<h.c.a.b> {
     return new RouterFactory(module);
   }
 
-  public static h.c.a.b provideRouter(FragmentModule instance) {
-    h.c.a.b router = instance.provideRouter();
-    i.a.b.c(router);
+  public static Bus provideRouter(FragmentModule instance) {
+    Bus router = instance.provideRouter();
+    Preconditions.checkNotNullFromProvides(router);
     return router;
   }
 }

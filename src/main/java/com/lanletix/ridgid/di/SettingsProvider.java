@@ -1,9 +1,11 @@
 package com.lanletix.ridgid.di;
 
 import com.lanletix.ridgid.alerts.WeatherAlertChecker;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class SettingsProvider implements j.a.a<WeatherAlertChecker> {
+public final class SettingsProvider implements Provider<WeatherAlertChecker> {
     private final ApplicationComponent module;
 
     public SettingsProvider(ApplicationComponent module) {
@@ -16,7 +18,7 @@ public final class SettingsProvider implements j.a.a<WeatherAlertChecker> {
 
     public static WeatherAlertChecker provideSettings(ApplicationComponent instance) {
         WeatherAlertChecker checker = instance.provideWeatherAlertChecker();
-        i.a.b.c(checker);
+        Preconditions.checkNotNullFromProvides(checker);
         return checker;
     }
 

@@ -3,24 +3,26 @@ package com.lanletix.ridgid.di;
 import android.content.SharedPreferences;
 
 import com.lanletix.ridgid.alerts.WeatherAlertsPreference;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class SettingsRepositoryProvider implements j.a.a<WeatherAlertsPreference> {
+public final class SettingsRepositoryProvider implements Provider<WeatherAlertsPreference> {
     private final ApplicationComponent module;
-    private final j.a.a<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public SettingsRepositoryProvider(ApplicationComponent module, j.a.a<SharedPreferences> preferencesProvider) {
+    public SettingsRepositoryProvider(ApplicationComponent module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SettingsRepositoryProvider create(ApplicationComponent module, j.a.a<SharedPreferences> preferencesProvider) {
+    public static SettingsRepositoryProvider create(ApplicationComponent module, Provider<SharedPreferences> preferencesProvider) {
         return new SettingsRepositoryProvider(module, preferencesProvider);
     }
 
     public static WeatherAlertsPreference provideSettingsRepository(ApplicationComponent instance, SharedPreferences preferences) {
         WeatherAlertsPreference alertsPreference = instance.provideWeatherAlertsPreference(preferences);
-        i.a.b.c(alertsPreference);
+        Preconditions.checkNotNullFromProvides(alertsPreference);
         return alertsPreference;
     }
 

@@ -1,9 +1,11 @@
 package com.lanletix.ridgid.di;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class SharedPreferencesProvider implements j.a.a<SharedPreferences> {
+public final class SharedPreferencesProvider implements Provider<SharedPreferences> {
     private final ApplicationComponent module;
 
     public SharedPreferencesProvider(ApplicationComponent module) {
@@ -16,7 +18,7 @@ public final class SharedPreferencesProvider implements j.a.a<SharedPreferences>
 
     public static SharedPreferences provideSharedPreferences(ApplicationComponent instance) {
         SharedPreferences preferences = instance.provideSharedPreferences();
-        i.a.b.c(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 

@@ -1,9 +1,12 @@
 package com.lanletix.ridgid.di;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 /**
  * The component hands this factory out as a provider, so each get() queries the module.
  */
-public final class SubtitleFactory implements j.a.a<String> {
+public final class SubtitleFactory implements Provider<String> {
   private final FragmentModule module;
 
   public SubtitleFactory(FragmentModule module) {
@@ -21,7 +24,7 @@ public final class SubtitleFactory implements j.a.a<String> {
 
   public static String provideSubtitle(FragmentModule instance) {
     String subtitle = instance.provideSubtitle();
-    i.a.b.c(subtitle);
+    Preconditions.checkNotNullFromProvides(subtitle);
     return subtitle;
   }
 }

@@ -1,6 +1,9 @@
 package com.lanletix.ridgid.di;
 
-public final class TitleFactory implements j.a.a<String> {
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+public final class TitleFactory implements Provider<String> {
   private final FragmentModule module;
 
   public TitleFactory(FragmentModule module) {
@@ -17,7 +20,7 @@ public final class TitleFactory implements j.a.a<String> {
    */
   public static String provideTitle(FragmentModule instance) {
     String title = instance.provideTitle();
-    i.a.b.c(title);
+    Preconditions.checkNotNullFromProvides(title);
     return title;
   }
 }

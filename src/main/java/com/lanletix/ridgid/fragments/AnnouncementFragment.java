@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import javax.inject.Inject;
 
 import butterknife.BindString;
@@ -31,6 +33,8 @@ import com.lanletix.ridgid.helpers.AppUtils;
 import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
+import timber.log.Timber;
+
 /**
  * A Fragment to Record Audible Reminder of announcement bank
  */
@@ -42,7 +46,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     @Inject
     RadioState announcementRepository;
     /**
-     * Set once the bank and mode have been applied, and cleared again in H0.
+     * Set once the bank and mode have been applied, and cleared again in onResume.
      */
     private boolean actionDone = false;
     private MediaRecorder mediaRecorder;
@@ -73,11 +77,11 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     VolumeControlView volumeControlView;
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection has to run before announcementRepository is read on the next lines.
-        RadioApplication.component.inject(this);
-        outputFilePath = AppUtils.getAnnouncementPath(T(R.string.announcement_file_name));
+        RadioApplication.component.injectAnnouncementFragment(this);
+        outputFilePath = AppUtils.getAnnouncementPath(getString(R.string.announcement_file_name));
         // The bank index at creation is remembered here, then written back along with the mode in
         // startAnnouncement.
         sessionId = announcementRepository.getBankIndex();
@@ -85,7 +89,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_announcement, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -98,7 +102,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     @Override
     public boolean isValid() {
-        // Always reports invalid. The call only applies the bank and mode, at most once until H0
+        // Always reports invalid. The call only applies the bank and mode, at most once until onResume
         // resets actionDone.
         startAnnouncementOnce();
         return false;
@@ -106,36 +110,35 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
 
     @Override
-    public void onPlaybackStateChanged(boolean isStopped) {
-        // A stopped playback calls G1 only while the bank has not been applied yet.
+    public void onPlaybackStopped(boolean isStopped) {
+        // A stopped playback calls goBack only while the bank has not been applied yet.
         if(isStopped && !actionDone) {
-            G1();
+            goBack();
         }
     }
 
     @Override
-    public void C0() {
-        // Runs before super.C0, so the bank and mode are applied here too if isValid has not
+    public void onPause() {
+        // Runs before super.onPause, so the bank and mode are applied here too if isValid has not
         // already done it.
         startAnnouncementOnce();
-        super.C0();
+        super.onPause();
     }
 
-    @Override
     public void onVolumeChanged() {
         volumeControlView.refresh();
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         actionDone = false;
         volumeControlView.refresh();
     }
 
     @Override
-    public void L0(View view, Bundle savedInstanceState) {
-        super.L0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views must be bound before the seek bar listener and the visibility changes use them.
         // Recording starts last.
         bindViews(view);
@@ -175,7 +178,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     @OnClick(R.id.record_cancel_tv)
     public void onRecordCancelClick() {
-        G1();
+        goBack();
     }
 
     @OnClick(R.id.record_audio_start_stop_iv)
@@ -234,7 +237,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
             public void onTick(long millisUntilFinished) {
                 try {
                     postProgressUpdate();
-                    m.a.a.a(" " + millisUntilFinished + "ms");
+                    Timber.d(" " + millisUntilFinished + "ms");
                 } catch (Exception e) {
                     cancelTimer();
                 }
@@ -252,13 +255,13 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
             countDownTimer.start();
         }
         // Without permissions the start/stop view is left selected. A later grant reruns this
-        // method through G0, which clears it.
+        // method through onRequestPermissionsResult, which clears it.
         recordStartStopView.setSelected(!hasAllPermission);
     }
 
     private void postProgressUpdate() {
         // Progress work runs on the UI thread because it touches views and the recorder state.
-        t().runOnUiThread(this::updateRecordingProgress);
+        getActivity().runOnUiThread(this::updateRecordingProgress);
     }
 
     private void updateRecordingProgress() {
@@ -274,9 +277,9 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
             int recordingTime = --secondsLeft;
             recordingProgressBar.setProgress(10 - recordingTime);
             playingTimeView.setText(String.format("%s%s%s",
-                    T(R.string.time_remaining),
+                    getString(R.string.time_remaining),
                     (secondsLeft == 10) ? "0:" : " 0:0",
-                    String.format(T(R.string.integer_format), secondsLeft)));
+                    String.format(getString(R.string.integer_format), secondsLeft)));
         }
     }
 
@@ -345,9 +348,9 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE};
-            // Request code 77 is matched in G0, which restarts recording once everything is
+            // Request code 77 is matched in onRequestPermissionsResult, which restarts recording once everything is
             // granted. Until then this returns false.
-            k1(PERMISSIONS, 77);
+            requestPermissions(PERMISSIONS, 77);
             return false;
         }
         return true;
@@ -355,9 +358,9 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     private boolean hasRecordPermissions() {
         // All three permissions must be granted; any one missing counts as not granted.
-        return g.g.e.a.a(t(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
-                && g.g.e.a.a(t(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && g.g.e.a.a(t(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void cancelTimer() {
@@ -367,8 +370,8 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     }
 
     @Override
-    public void G0(int requestCode, String[] permissions, int[] grantResults) {
-        super.G0(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the result of this fragment's own request, with every permission now granted,
         // restarts recording.
         if (requestCode == 77 && hasRecordPermissions()) {

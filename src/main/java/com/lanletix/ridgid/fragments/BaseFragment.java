@@ -16,7 +16,7 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
 
 /**
  * Base for the app's screens. It sets the toolbar title on resume and holds one RadioEventHandler,
- * which goes to eventBus().j on resume and eventBus().l on pause.
+ * which goes to getEventBus().register on resume and getEventBus().unregister on pause.
  */
 public class BaseFragment extends Fragment implements RadioEventHandler.Listener {
 
@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment implements RadioEventHandler.Listener
      */
     @Override
     public void onPause() {
-        RadioApplication.component.eventBus().l(eventBusHelper);
+        RadioApplication.component.getEventBus().unregister(eventBusHelper);
         super.onPause();
     }
 
@@ -83,7 +83,7 @@ public class BaseFragment extends Fragment implements RadioEventHandler.Listener
     @Override
     public void onResume() {
         super.onResume();
-        RadioApplication.component.eventBus().j(this.eventBusHelper);
+        RadioApplication.component.getEventBus().register(this.eventBusHelper);
         this.updateToolbar();
     }
 

@@ -41,7 +41,7 @@ public class HardwareSettingsFragment extends BaseFragment {
     @Inject
     BluetoothController settingsController;
     @Inject
-    h.c.a.b eventBus;
+    com.squareup.otto.Bus eventBus;
 
     private SeekBar bassSeekBar;
     private SeekBar trebleSeekBar;
@@ -89,7 +89,7 @@ public class HardwareSettingsFragment extends BaseFragment {
     @Override
     public void onPause() {
         // Persists the flag that initManualTime reads back when the view is next created.
-        AppSettings.setTimeAutoUpdate(t(), manualTimeEnabled);
+        AppSettings.setTimeAutoUpdate(getActivity(), manualTimeEnabled);
         super.onPause();
     }
 
@@ -103,7 +103,7 @@ public class HardwareSettingsFragment extends BaseFragment {
 
     @Override
     public String getScreenTitle() {
-        return T(R.string.hardware_settings);
+        return getString(R.string.hardware_settings);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HardwareSettingsFragment extends BaseFragment {
 
     private void initManualTime() {
         manualCalendar = Calendar.getInstance(Locale.getDefault());
-        manualTimeEnabled = AppSettings.isTimeAutoUpdate(t());
+        manualTimeEnabled = AppSettings.isTimeAutoUpdate(getActivity());
         // The 24-hour choice is taken from settingsModel.isAlarmOn(), the same call refreshDisplay
         // uses.
         is24HourFormat = settingsModel.isAlarmOn();
@@ -326,7 +326,7 @@ public class HardwareSettingsFragment extends BaseFragment {
             }
 
             mRadioDigitalClockTv.setText(timeText);
-            mManualTimeTv.setText(is24HourFormat ? timeText : String.format("%s %s", timeText, isAm2 ? T(R.string.am) : T(R.string.pm)));
+            mManualTimeTv.setText(is24HourFormat ? timeText : String.format("%s %s", timeText, isAm2 ? getString(R.string.am) : getString(R.string.pm)));
             // Gets the raw 0–23 hour, because applyTwelveHourTime only changes its own copy.
             mManualTimePicker.setCurrentHour(hours);
             mManualTimePicker.setCurrentMinute(mins);
@@ -378,7 +378,7 @@ public class HardwareSettingsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // Must run before any lifecycle step that uses the injected controller or model.
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectHardwareSettingsFragment(this);
     }
 
     @Override

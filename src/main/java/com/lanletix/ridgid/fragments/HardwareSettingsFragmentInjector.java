@@ -3,7 +3,7 @@ package com.lanletix.ridgid.fragments;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
 
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Field setters for HardwareSettingsFragment. injectNavigator sets eventBus, and
@@ -14,7 +14,7 @@ public final class HardwareSettingsFragmentInjector {
         hardwareSettingsFragment.settingsController = settings;
     }
 
-    public static void injectNavigator(HardwareSettingsFragment hardwareSettingsFragment, b eventBus) {
+    public static void injectNavigator(HardwareSettingsFragment hardwareSettingsFragment, Bus eventBus) {
         hardwareSettingsFragment.eventBus = eventBus;
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ttigroupna.ridgidRadio.R;
 
-import g.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Assigns the fragment's annotated fields and wires its click handlers. The views are kept so
@@ -86,7 +86,7 @@ public class HardwareSettingsFragment_ViewBinding implements Unbinder {
         target.onCancelManualTimeClick();
       }
     });
-    target.whitePaleColor = a.c(source.getContext(), R.color.white_pale);
+    target.whitePaleColor = ContextCompat.getColor(source.getContext(), R.color.white_pale);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
      */
     private boolean modeChanging;
 
-    h.c.a.b eventBus;
+    com.squareup.otto.Bus eventBus;
     BluetoothController radioController;
     RadioState radioState;
 
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
         // A tap on the frequency area only scans while scanning is set. A tap anywhere else on
         // homeLayout always scans. Swipes on the frequency area seek.
         frequencyLayout.setOnTouchListener(createSeekTouchListener());
-        homeLayout.setOnTouchListener(new SwipeListener(t()) {
+        homeLayout.setOnTouchListener(new SwipeListener(getActivity()) {
             @Override
             public void onSingleTap() {
                 radioController.scan();
@@ -124,10 +124,10 @@ public class HomeFragment extends BaseFragment {
         channelRecyclerView = (RecyclerView) view.findViewById(R.id.home_channel_rv);
 
         LinearLayoutManager llm =
-                new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false);
-        llm.C2(true);
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        llm.setSmoothScrollbarEnabled(true);
         channelRecyclerView.setLayoutManager(llm);
-        channelRecyclerView.h(new DividerItemDecoration(t()));
+        channelRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         // Keys are mode numbers: 0 FM, 1 AM, 2 BT, 3 aux, the same numbers onRadioModeChangeClick
         // passes to changeRadioMode.
@@ -149,9 +149,9 @@ public class HomeFragment extends BaseFragment {
     private void scrollToChannel(int channelIndex) {
         // -1 means no preset matched, so nothing scrolls, but the adapter call below still runs.
         if (channelIndex >= 0) {
-            channelRecyclerView.k1(channelIndex);
+            channelRecyclerView.scrollToPosition(channelIndex);
         }
-        presetAdapter.l();
+        presetAdapter.notifyDataSetChanged();
     }
 
     @SuppressLint("DefaultLocale")
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private SwipeListener createSeekTouchListener() {
-        return new SwipeListener(t()) {
+        return new SwipeListener(getActivity()) {
             @Override
             public void onSingleTap() {
                 // Only reaches scan() while scanning is already set. A tap while not scanning does
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private void showAppList() {
-        final InstalledAppsAdapter adapter = new InstalledAppsAdapter(A());
+        final InstalledAppsAdapter adapter = new InstalledAppsAdapter(getContext());
 
         // Exactly one of the "no apps" text and the app list is passed true, chosen by whether the
         // adapter is empty.
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
         appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppUtils.launchApp(t(), adapter.getItem(position).getPackageName());
+                AppUtils.launchApp(getActivity(), adapter.getItem(position).getPackageName());
             }
         });
     }
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment {
                 if (radioController.isConnected()) {
                     onPresetClicked(position);
                 } else {
-                    showMessage(T(R.string.alert_radio_not_detected), T(R.string.dismiss));
+                    showMessage(getString(R.string.alert_radio_not_detected), getString(R.string.dismiss));
                 }
             }
         });
@@ -242,14 +242,14 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (!radioController.isConnected()) {
-                    showMessage(T(R.string.alert_radio_not_detected), T(R.string.dismiss));
+                    showMessage(getString(R.string.alert_radio_not_detected), getString(R.string.dismiss));
                     return;
                 }
                 // Saving first means the slot already holds the current frequency when the name
                 // dialog opens for it.
                 HomeFragment.this.savePreset(position);
                 HomeFragment.this.showEditPresetDialog(position);
-                presetAdapter.l();
+                presetAdapter.notifyDataSetChanged();
             }
         });
 
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment {
             Channel channel = presets.get(position);
             // A slot with no stored frequency opens the name dialog instead of tuning.
             if (channel.hasIndex()) {
-                radioController.tuneToChannel(channel);
+                radioController.selectChannel(channel);
                 position = resolvePresetIndex(position, channel);
                 updateLabels();
                 scrollToChannel(position);
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showEditPresetDialog(int position) {
-        eventBus.i(new ShowEditPresetNameDialogEvent(position));
+        eventBus.post(new ShowEditPresetNameDialogEvent(position));
     }
 
     /**
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment {
     public void onRadioModeChangeClick(View view) {
         // Every mode button shows the same alert when the radio is disconnected.
         if (!radioController.isConnected()) {
-            showMessage(T(R.string.alert_radio_not_detected), T(R.string.dismiss));
+            showMessage(getString(R.string.alert_radio_not_detected), getString(R.string.dismiss));
             return;
         }
 
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment {
     public void onEditPresetsClick() {
         // Does nothing while scanning or disconnected.
         if (radioController.isConnected() && !scanning) {
-            eventBus.i(new ShowFragmentByClassEvent(EditPresetFragment.class));
+            eventBus.post(new ShowFragmentByClassEvent(EditPresetFragment.class));
         }
     }
 
@@ -465,25 +465,25 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
-        RadioApplication.component.inject(this);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        RadioApplication.component.injectHomeFragment(this);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void L0(View view, Bundle bundle) {
-        super.L0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // bindViews must run first, because setupTouchListeners and setupPresetList use the views
         // it looks up.
-        bindViews(V());
+        bindViews(getView());
         setupTouchListeners();
         setupPresetList();
 
@@ -491,10 +491,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
-        // This eventBus call is matched by the one in C0. Keep the two paired.
-        eventBus.j(this);
+    public void onResume() {
+        super.onResume();
+        // This eventBus call is matched by the one in onPause. Keep the two paired.
+        eventBus.register(this);
         volumeControlView.refresh();
         updateEnabledState();
         refreshUi();
@@ -502,9 +502,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void C0() {
-        eventBus.l(this);
-        super.C0();
+    public void onPause() {
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     private void updateEnabledState() {
@@ -515,12 +515,12 @@ public class HomeFragment extends BaseFragment {
         leftArrow.setEnabled(enabled);
         rightArrow.setEnabled(enabled);
         equalizerText.setEnabled(enabled);
-        presetAdapter.l();
+        presetAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void h0(int requestCode, int resultCode, Intent data) {
-        super.h0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 4567 triggers a refresh. Other results are ignored here.
         if (4567 == requestCode) {
             refreshState();
@@ -563,14 +563,14 @@ public class HomeFragment extends BaseFragment {
         scrollToChannel(position);
     }
 
-    @h.c.a.h_2
+    @com.squareup.otto.Subscribe
     public void onRefreshPresetUi(RefreshPresetUIEvent hackEvent) {
         updateLabels();
     }
 
     public void refreshRadio() {
-        // Skipped when t() returns null or outside modes 0 and 1.
-        if (t() != null && radioState.isInModeZeroOrOne()) {
+        // Skipped when getActivity() returns null or outside modes 0 and 1.
+        if (getActivity() != null && radioState.isInModeZeroOrOne()) {
             radioController.requestPresets();
         }
     }

@@ -3,7 +3,7 @@ package com.lanletix.ridgid.fragments;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
 
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Fills HomeFragment fields: the controller goes to radioController, the bus to eventBus and the
@@ -14,7 +14,7 @@ public final class HomeFragmentInjector {
         homeFragment.radioController = settings;
     }
 
-    public static void injectNavigator(HomeFragment homeFragment, b eventBus) {
+    public static void injectNavigator(HomeFragment homeFragment, Bus eventBus) {
         homeFragment.eventBus = eventBus;
     }
 

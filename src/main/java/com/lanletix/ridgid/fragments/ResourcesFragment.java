@@ -17,16 +17,16 @@ import javax.inject.Inject;
 
 public class ResourcesFragment extends BaseFragment {
     @Inject
-    h.c.a.b eventBus;
+    com.squareup.otto.Bus eventBus;
 
     @Override
     public String getScreenTitle() {
-        // T resolves the string resource, here the resources screen title.
-        return T(R.string.resources);
+        // getString resolves the string resource, here the resources screen title.
+        return getString(R.string.resources);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // False for attachToRoot: the fragment machinery adds the view to the container itself.
         View view = inflater.inflate(R.layout.fragment_resources, container, false);
         ButterKnife.bind(this, view);
@@ -35,17 +35,17 @@ public class ResourcesFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(View view, Bundle savedInstanceState) {
-        super.L0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         showVersion(view);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        // eventBus is only injected here, so no label click may be handled before m0 runs.
-        RadioApplication.component.inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // eventBus is only injected here, so no label click may be handled before onCreate runs.
+        RadioApplication.component.injectResourcesFragment(this);
     }
 
     private void showVersion(View view) {
@@ -67,6 +67,6 @@ public class ResourcesFragment extends BaseFragment {
                 url = "https://register.brand.example/apps/warranty";
                 break;
         }
-        eventBus.i(new ShowWebFragmentEvent(url));
+        eventBus.post(new ShowWebFragmentEvent(url));
     }
 }

@@ -16,11 +16,11 @@ public class SocialMediaFragment extends BaseFragment {
 
     @Override
     public String getScreenTitle() {
-        return T(R.string.ridgid_on_social_media);
+        return getString(R.string.ridgid_on_social_media);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_social_media, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -46,11 +46,11 @@ public class SocialMediaFragment extends BaseFragment {
     }
 
     /**
-     * Builds an ACTION_VIEW intent for the address and hands it to A1; whichever app handles the
+     * Builds an ACTION_VIEW intent for the address and hands it to startActivity; whichever app handles the
      * address shows it.
      */
     private void openUrl(String url) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        A1(browserIntent);
+        startActivity(browserIntent);
     }
 }

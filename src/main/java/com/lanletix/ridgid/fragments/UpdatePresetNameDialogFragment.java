@@ -50,7 +50,7 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
     @Inject
     BluetoothController appComponent;
     @Inject
-    h.c.a.b eventBus;
+    com.squareup.otto.Bus eventBus;
 
     @BindView(R.id.dialog_dismiss_tv)
     TextView presetCancelTv;
@@ -176,7 +176,7 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.dialog_store_preset_name, container, false);
         ButterKnife.bind(this, rootView);
         // Injection follows binding but precedes any click that needs presetStore or eventBus.
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectUpdatePresetNameDialogFragment(this);
         dialog = getDialog();
         // Both flags are off, so only the dismiss or save label closes the dialog.
         dialog.setCanceledOnTouchOutside(false);
@@ -211,7 +211,7 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
             renamePreset(originalName, newName);
 
             // Posted after the labels change so the refreshed UI shows the new name.
-            eventBus.i(new RefreshPresetUIEvent());
+            eventBus.post(new RefreshPresetUIEvent());
 
             dismiss();
         } else {

@@ -3,7 +3,7 @@ package com.lanletix.ridgid.fragments;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
 
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Setters for the dialog's fields. The BluetoothController goes into a field named appComponent,
@@ -14,7 +14,7 @@ public final class UpdatePresetNameDialogFragmentInjector {
         updatePresetNameDialogFragment.appComponent = settings;
     }
 
-    public static void injectNavigator(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, b eventBus) {
+    public static void injectNavigator(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, Bus eventBus) {
         updatePresetNameDialogFragment.eventBus = eventBus;
     }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ttigroupna.ridgidRadio.R;
 
-import g.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the name field, the dismiss and save labels with their clicks, and two text colours.
@@ -49,8 +49,8 @@ public class UpdatePresetNameDialogFragment_ViewBinding implements Unbinder {
     });
     // Colours are resolved once from the source view's context at bind time.
     Context context = source.getContext();
-    target.textColor = a.c(context, R.color.app_text_color);
-    target.blueTextColor = a.c(context, R.color.app_blue_color);
+    target.textColor = ContextCompat.getColor(context, R.color.app_text_color);
+    target.blueTextColor = ContextCompat.getColor(context, R.color.app_blue_color);
   }
 
   @Override

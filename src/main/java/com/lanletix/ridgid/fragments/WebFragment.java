@@ -62,7 +62,7 @@ public class WebFragment extends BaseFragment implements Validatable {
         Bundle bundle = new Bundle();
         bundle.putString("WebUrl", url);
         WebFragment fragment = new WebFragment();
-        fragment.t1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -88,22 +88,22 @@ public class WebFragment extends BaseFragment implements Validatable {
     private void loadUrlFromArguments() {
         // getString with a default never returns null, so the title switch cannot throw; a missing
         // address becomes "".
-        url = y().getString("WebUrl", "");
+        url = getArguments().getString("WebUrl", "");
         com.byoutline.secretsauce.utils.d.e(loadedLinkTv, false);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_fragment, container, false);
         ButterKnife.bind(this, view);
         loadUrlFromArguments();
         // Without a connection nothing is loaded, and only a toast is shown.
-        if (AppUtils.isNetworkConnected(t())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             setupWebView();
         } else {
-            Toast.makeText(t(), R.string.network_not_available, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.network_not_available, Toast.LENGTH_SHORT).show();
         }
 
         return view;
@@ -116,11 +116,11 @@ public class WebFragment extends BaseFragment implements Validatable {
     }
 
     /**
-     * Runs after q0, so url is already set when the title is chosen.
+     * Runs after onCreateView, so url is already set when the title is chosen.
      */
     @Override
-    public void L0(View view, Bundle savedInstanceState) {
-        super.L0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         int titleRes;
         // Any address not listed, the empty one included, is titled as register.
         switch (url) {
@@ -141,25 +141,25 @@ public class WebFragment extends BaseFragment implements Validatable {
                 titleRes = R.string.register;
                 break;
         }
-        title = T(titleRes);
+        title = getString(titleRes);
     }
 
     @Override
-    public void C0() {
+    public void onPause() {
         // Pausing the WebView first stops its page work before the fragment pauses.
         webView.onPause();
-        super.C0();
+        super.onPause();
     }
 
     @Override
-    public void H0() {
+    public void onResume() {
         webView.onResume();
-        super.H0();
+        super.onResume();
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         setDrawerEnabled(false);
         // webView may be null here, hence the check.
         if (webView != null) webView.destroy();

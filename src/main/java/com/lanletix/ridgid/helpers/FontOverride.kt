@@ -2,7 +2,8 @@ package com.lanletix.ridgid.helpers
 
 import android.content.Context
 import android.graphics.Typeface
-import m.a.a
+import androidx.core.content.res.ResourcesCompat
+import timber.log.Timber
 
 object FontOverride {
 
@@ -16,12 +17,12 @@ object FontOverride {
         customFontFileNameInAssets: Int
     ) {
         try {
-            val customFontTypeface = g.g.e.c.f.b(context, customFontFileNameInAssets)
+            val customFontTypeface = ResourcesCompat.getFont(context, customFontFileNameInAssets)
             val defaultFontTypefaceField = Typeface::class.java.getDeclaredField(defaultFontToOverride)
             defaultFontTypefaceField.setAccessible(true)
             defaultFontTypefaceField.set(null, customFontTypeface)
         } catch (e: Exception) {
-            a.a("Cannot set font $customFontFileNameInAssets instead of $defaultFontToOverride")
+            Timber.d("Cannot set font $customFontFileNameInAssets instead of $defaultFontToOverride")
         }
 
     }

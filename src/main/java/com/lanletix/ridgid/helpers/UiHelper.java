@@ -79,15 +79,15 @@ public class UiHelper extends d {
         } else if (launchCount == 10) {
             AppSettings.setLaunchCount(context, 11);
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-            builder.g(R.string.review_app);
-            builder.k(android.R.string.yes, (dialog, which) -> {
+            builder.setMessage(R.string.review_app);
+            builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
                 RadioApplication.component
-                        .bus()
-                        .i(new ShowWebFragmentEvent("http://www.shop.example/p/jobsite-radio"));
+                        .getEventBus()
+                        .post(new ShowWebFragmentEvent("http://www.shop.example/p/jobsite-radio"));
                 dialog.dismiss();
             });
-            builder.i(android.R.string.no, null);
-            builder.p();
+            builder.setNegativeButton(android.R.string.no, null);
+            builder.show();
         }
     }
 
@@ -129,11 +129,11 @@ public class UiHelper extends d {
                 };
             }
             builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-            builder.h(title);
-            builder.l(message, listener);
+            builder.setMessage(title);
+            builder.setPositiveButton(message, listener);
         }
 
-        return builder != null ? builder.p() : null;
+        return builder != null ? builder.show() : null;
     }
 
     public static void showNotification(Context context, String message, NotificationType type) {
@@ -141,12 +141,12 @@ public class UiHelper extends d {
                 new NotificationCompat.Builder(context, context.getString(type.titleRes))
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.ic_launcher))
-                        .p(R.drawable.ic_radio_small)
-                        .f(true)
-                        .k(2)
+                        .setSmallIcon(R.drawable.ic_radio_small)
+                        .setAutoCancel(true)
+                        .setDefaults(2)
                         .setSound(Uri.parse("android.resource://com.lanletix.ridgid/raw/2131820545"))
-                        .j(message)
-                        .h(PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class),
+                        .setContentTitle(message)
+                        .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class),
                                 PendingIntent.FLAG_ONE_SHOT));
         // The id is the current second, so two notifications in the same second replace each
         // other.
@@ -157,7 +157,7 @@ public class UiHelper extends d {
             // The channel must exist before posting, since from API 26 a notification on an
             // unknown channel is not shown.
             createNotificationChannel(context, mNotifyMgr, type);
-            mNotifyMgr.notify(notificationId, mBuilder.b());
+            mNotifyMgr.notify(notificationId, mBuilder.build());
         }
     }
 

@@ -413,6 +413,14 @@ public class RadioState {
         return isInModeZeroOrOne() && allPresetsEmpty();
     }
 
+    /**
+     * True in bank 0 or 1 while that bank's presets have not been loaded. A load marks the bank
+     * ready even when every slot is empty, so a radio without presets is asked only once.
+     */
+    public boolean isPresetsRefreshNeeded() {
+        return isInModeZeroOrOne() && !isCurrentReady();
+    }
+
     public int getGroup() {
         return selectedGroup;
     }

@@ -20,7 +20,7 @@ import com.lanletix.ridgid.models.AudibleReminder;
 
 import h.a.d.a;
 import h.a.d.c;
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Holds the app-wide component in a static field so that code without a Context, such as
@@ -35,7 +35,7 @@ public class RadioApplication extends a {
                 .fragmentModule(new FragmentModule(this))
                 .build();
     }
-    private RadioComponent createAppComponent(b eventBus) {
+    private RadioComponent createAppComponent(Bus eventBus) {
         return RadioComponentImpl.builder()
                 .appModule(new AppModule(this, eventBus))
                 .build();
@@ -64,7 +64,7 @@ public class RadioApplication extends a {
 
     public void initComponent() {
         FragmentComponent baseComponent = createBaseComponent();
-        setComponent(createAppComponent(baseComponent.getEventBus()), baseComponent);
+        setComponent(createAppComponent(baseComponent.a()), baseComponent);
     }
 
     public synchronized void setComponent(RadioComponent component, FragmentComponent fragmentComponent) {
@@ -76,14 +76,13 @@ public class RadioApplication extends a {
     public void onCreate() {
         super.onCreate();
 
-        FontOverride.overrideDefaultFont(this,
-                "SANS", R.font.main_font);
+        FontOverride.INSTANCE.overrideDefaultFont(this,
+                "SANS_SERIF", R.font.main_font);
         // Firebase must be initialized before FirebaseCrashlytics.getInstance, which reads the
         // default FirebaseApp.
         FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-        new Configuration.Builder(this).addModelClasses(AudibleReminder.class);
-        ActiveAndroid.initialize(this);
+        ActiveAndroid.initialize(new Configuration.Builder(this).addModelClasses(AudibleReminder.class).create());
 
         // Must come before the next call, which reads component.getEventBus().
         initComponent();

@@ -12,15 +12,12 @@ public class SleepAlarmReceiver extends BroadcastReceiver {
     BluetoothController playback;
 
     /**
-     * Injection happens in the constructor. The system creates receivers only after
-     * Application.onCreate has set the component.
+     * Injection happens when the alarm arrives: a host may create the receivers listed in the
+     * manifest before Application.onCreate has set the component.
      */
-    public SleepAlarmReceiver() {
-        RadioApplication.component.injectSleepAlarmReceiver(this);
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
+        RadioApplication.component.injectSleepAlarmReceiver(this);
         SleepTimer.cancelSleepTimer();
         if (playback != null && playback.isConnected()) {
             playback.powerDown();

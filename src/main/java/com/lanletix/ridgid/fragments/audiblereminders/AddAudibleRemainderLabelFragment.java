@@ -91,7 +91,7 @@ public class AddAudibleRemainderLabelFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectAddAudibleRemainderLabelFragment(this);
         setHasOptionsMenu(true);
     }
 

@@ -24,7 +24,7 @@ import com.lanletix.ridgid.fragments.BaseFragment;
 import com.lanletix.ridgid.models.AudibleReminder;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 import java.io.File;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
     TextView mAlarmTitleTv;
     @BindView(R.id.add_audible_alert_timepicker)
     TimePicker mTimePicker;
-    b navigator;
+    Bus navigator;
     ReminderViewModel reminderManager;
     /**
      * -1 means not set yet. initTimePicker replaces it with the current time.
@@ -208,7 +208,7 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectAddNewAudibleReminderFragment(this);
         loadReminder();
     }
 
@@ -217,17 +217,17 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
      */
     @OnClick(R.id.add_audible_alert_label_rl)
     public void onAddLabelClick() {
-        navigator.i(new ShowFragmentByClassEvent(AddAudibleRemainderLabelFragment.class));
+        navigator.post(new ShowFragmentByClassEvent(AddAudibleRemainderLabelFragment.class));
     }
 
     @OnClick(R.id.add_audible_alert_record_rl)
     public void onRecordClick() {
-        navigator.i(new ShowFragmentByClassEvent(AudibleRemSoundOrRecordingFragment.class));
+        navigator.post(new ShowFragmentByClassEvent(AudibleRemSoundOrRecordingFragment.class));
     }
 
     @OnClick(R.id.add_audible_alert_repeat_rl)
     public void onSetRepeatClick() {
-        navigator.i(new ShowFragmentByClassEvent(AudibleRemainderRepeatDaysFragment.class));
+        navigator.post(new ShowFragmentByClassEvent(AudibleRemainderRepeatDaysFragment.class));
     }
 
     @Override

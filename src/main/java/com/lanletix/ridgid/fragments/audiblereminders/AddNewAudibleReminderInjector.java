@@ -1,13 +1,13 @@
 package com.lanletix.ridgid.fragments.audiblereminders;
 
 import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Stores the navigator (of type b) and the reminder manager on the fragment as passed.
  */
 public final class AddNewAudibleReminderInjector {
-    public static void injectNavigator(AddNewAudibleReminderFragment injectionTarget, b navigator) {
+    public static void injectNavigator(AddNewAudibleReminderFragment injectionTarget, Bus navigator) {
         injectionTarget.navigator = navigator;
     }
 

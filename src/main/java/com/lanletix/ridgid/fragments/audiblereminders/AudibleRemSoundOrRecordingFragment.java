@@ -26,7 +26,7 @@ import com.lanletix.ridgid.helpers.AppUtils;
 import com.lanletix.ridgid.models.ItemDetails;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
 public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
 
     ReminderViewModel reminderManager;
-    b navigator;
+    Bus navigator;
     private List<ItemDetails> recordingFiles;
 
     /**
@@ -97,7 +97,7 @@ public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
     }
 
     private void onRecordingPlayClicked(View view, int position) {
-        navigator.i(new ShowAudioRecordFragmentEvent(true, recordingFiles.get(position).getTitle()));
+        navigator.post(new ShowAudioRecordFragmentEvent(true, recordingFiles.get(position).getTitle()));
     }
 
     /**
@@ -143,12 +143,12 @@ public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RadioApplication.component.inject(this);
+        RadioApplication.component.injectAudibleRemSoundOrRecordingFragment(this);
     }
 
     @OnClick(2131361874)
     public void onAddNewAudioClick() {
-        navigator.i(new ShowAudioRecordFragmentEvent());
+        navigator.post(new ShowAudioRecordFragmentEvent());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.lanletix.ridgid.fragments.audiblereminders;
 
 import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Stores the navigator (of type b) and the reminder manager on the fragment as passed.
  */
 public final class AudibleRemSoundOrRecordingInjector {
-    public static void injectNavigator(AudibleRemSoundOrRecordingFragment injectionTarget, b navigator) {
+    public static void injectNavigator(AudibleRemSoundOrRecordingFragment injectionTarget, Bus navigator) {
         injectionTarget.navigator = navigator;
     }
 

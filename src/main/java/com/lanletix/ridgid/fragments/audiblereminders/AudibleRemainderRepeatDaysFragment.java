@@ -38,7 +38,7 @@ public class AudibleRemainderRepeatDaysFragment extends BaseFragment {
     private int repeatMask;
 
     private void setupDays() {
-        final String[] days = t().getResources().getStringArray(R.array.week_days);
+        final String[] days = getActivity().getResources().getStringArray(R.array.week_days);
         int existingRemainder = reminderStore.getReminderId();
         if (existingRemainder != -1)
             repeatMask = existingRemainder;
@@ -74,7 +74,7 @@ public class AudibleRemainderRepeatDaysFragment extends BaseFragment {
     }
 
     @Override
-    public boolean A0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // The mask is written to the store only on save. Leaving any other way discards the
         // toggles.
@@ -83,37 +83,37 @@ public class AudibleRemainderRepeatDaysFragment extends BaseFragment {
             goBack();
             return true;
         }
-        return super.A0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public String getScreenTitle() {
-        return T(R.string.audible_remainders_repeat);
+        return getString(R.string.audible_remainders_repeat);
     }
 
     @Override
-    public void L0(View view, Bundle savedInstanceState) {
-        super.L0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupDays();
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        RadioApplication.component.inject(this);
-        u1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RadioApplication.component.injectAudibleRemainderRepeatDaysFragment(this);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void p0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first leaves only the save item in the menu.
         menu.clear();
         inflater.inflate(R.menu.menu_save, menu);
-        super.p0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_audible_remainder_repeat, container, false);
         ButterKnife.bind(this, view);
         return view;

@@ -24,12 +24,12 @@ import com.lanletix.ridgid.events.ShowFragmentByClassEvent;
 import com.lanletix.ridgid.fragments.BaseFragment;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 public class AudibleRemaindersListFragment extends BaseFragment {
     private AudibleRemainderListAdapter listAdapter;
     ReminderViewModel reminderStore;
-    b eventBus;
+    Bus eventBus;
     @BindView(R.id.audile_remainders_rv)
     RecyclerView audibleRemainderRv;
     @BindView(R.id.audible_reminder_edit_tv)
@@ -41,10 +41,10 @@ public class AudibleRemaindersListFragment extends BaseFragment {
      */
     private void setupList() {
         audibleRemainderRv.setHasFixedSize(true);
-        audibleRemainderRv.setLayoutManager(new LinearLayoutManager(A()));
+        audibleRemainderRv.setLayoutManager(new LinearLayoutManager(getContext()));
         audibleRemainderRv.setItemAnimator(new DefaultItemAnimator());
-        listAdapter = new AudibleRemainderListAdapter(A());
-        audibleRemainderRv.h(new DividerItemDecoration(A()));
+        listAdapter = new AudibleRemainderListAdapter(getContext());
+        audibleRemainderRv.addItemDecoration(new DividerItemDecoration(getContext()));
         audibleRemainderRv.setAdapter(listAdapter);
         PresetDragCallback callback = new PresetDragCallback(listAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
@@ -53,19 +53,19 @@ public class AudibleRemaindersListFragment extends BaseFragment {
 
     @Override
     public String getScreenTitle() {
-        return T(R.string.audible_remainders);
+        return getString(R.string.audible_remainders);
     }
 
     @Override
-    public void L0(View view, Bundle savedInstanceState) {
-        super.L0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupList();
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        RadioApplication.component.inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RadioApplication.component.injectAudibleRemaindersListFragment(this);
     }
 
     @OnClick({R.id.audible_reminder_add_iv})
@@ -73,7 +73,7 @@ public class AudibleRemaindersListFragment extends BaseFragment {
         // The store is reset before the add screen is requested, so that screen starts from the
         // reset state, not from a previously edited reminder.
         reminderStore.reset();
-        eventBus.i(new ShowFragmentByClassEvent(AddNewAudibleReminderFragment.class));
+        eventBus.post(new ShowFragmentByClassEvent(AddNewAudibleReminderFragment.class));
     }
 
     @OnClick({R.id.audible_reminder_edit_tv})
@@ -88,11 +88,11 @@ public class AudibleRemaindersListFragment extends BaseFragment {
         // The label shows "done" while in edit mode and "edit" otherwise.
         editTv.setText((editMode) ? R.string.edit : R.string.done);
         listAdapter.refreshEditState();
-        listAdapter.l();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audible_reminders, container, false);
         ButterKnife.bind(this, view);
         return view;

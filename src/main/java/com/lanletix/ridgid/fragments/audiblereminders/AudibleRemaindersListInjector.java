@@ -1,13 +1,13 @@
 package com.lanletix.ridgid.fragments.audiblereminders;
 
 import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Stores the event bus (of type b) and the reminder store on the list fragment unchanged.
  */
 public final class AudibleRemaindersListInjector {
-    public static void injectEventBus(AudibleRemaindersListFragment injectionTarget, b eventBus) {
+    public static void injectEventBus(AudibleRemaindersListFragment injectionTarget, Bus eventBus) {
         injectionTarget.eventBus = eventBus;
     }
 

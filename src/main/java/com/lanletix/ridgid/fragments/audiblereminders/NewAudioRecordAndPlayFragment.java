@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,7 +84,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
         // These keys must match those read in readArguments.
         args.putBoolean("is_in_edit_mode", isEditMode);
         args.putString("file_name", fileName);
-        fragment.t1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -191,7 +192,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     private void readArguments() {
-        Bundle args = y();
+        Bundle args = getArguments();
         if (args != null) {
             isEditMode = args.getBoolean("is_in_edit_mode", false);
             fileName = args.getString("file_name", "");
@@ -201,12 +202,12 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     private boolean checkPermissions() {
         // Recording needs all three permissions. If any is missing, all three are requested again
         // with request code 12.
-        final int res1 = g.g.e.a.a(t(), permission.RECORD_AUDIO);
-        final int res2 = g.g.e.a.a(t(), permission.WRITE_EXTERNAL_STORAGE);
-        final int res3 = g.g.e.a.a(t(), permission.READ_EXTERNAL_STORAGE);
+        final int res1 = ContextCompat.checkSelfPermission(getActivity(), permission.RECORD_AUDIO);
+        final int res2 = ContextCompat.checkSelfPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE);
+        final int res3 = ContextCompat.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE);
         boolean granted = (res1 == PackageManager.PERMISSION_GRANTED) && (res2 == PackageManager.PERMISSION_GRANTED) && (res3 == PackageManager.PERMISSION_GRANTED);
         if (!granted) {
-            ActivityCompat.requestPermissions(t(), new String[]{permission.RECORD_AUDIO, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE}, 12);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{permission.RECORD_AUDIO, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE}, 12);
         }
         // This returns the state before the request. Callers therefore drop the current action,
         // and the user has to tap again after granting.
@@ -218,17 +219,17 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
         if (TextUtils.isEmpty(fileName)) return;
         final File audioFile = AppUtils.getReminderFile(fileName);
         if (audioFile.isFile()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(t(), R.style.AppCompatAlertDialogStyle);
-            builder.g(R.string.record_not_saved);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
+            builder.setMessage(R.string.record_not_saved);
             // The dialog cannot be dismissed without choosing save or don't save.
-            builder.d(false);
-            builder.k(R.string.save, (dialog, which) -> {
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.save, (dialog, which) -> {
                 onSaveConfirmed(dialog, which);
             });
-            builder.i(R.string.dont_save, (dialog, which) -> {
+            builder.setNegativeButton(R.string.dont_save, (dialog, which) -> {
                 onDiscardConfirmed(audioFile, dialog, which);
             });
-            builder.p();
+            builder.show();
         }
     }
 
@@ -275,39 +276,39 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     @Override
-    public boolean A0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_save) {
             trySave();
             return true;
         }
-        return super.A0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void C0() {
+    public void onPause() {
         // Playback and recording are stopped before the superclass call.
         stopPlayback();
         stopRecording();
         setDrawerEnabled(false);
-        super.C0();
+        super.onPause();
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         if (!isEditMode)
             focusAndShowKeyboard(nameEt);
     }
 
     @Override
     public String getScreenTitle() {
-        return T(R.string.new_recording);
+        return getString(R.string.new_recording);
     }
 
     @Override
-    public void L0(View view, Bundle savedInstanceState) {
-        super.L0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         setupSeekBar();
         applyMode();
@@ -353,7 +354,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     @Override
     public void onTick2() {
         // Ticks are posted to the UI thread because tickProgress updates a view.
-        t().runOnUiThread(() -> tickProgress());
+        getActivity().runOnUiThread(() -> tickProgress());
     }
 
     @Override
@@ -362,12 +363,12 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        RadioApplication.component.inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RadioApplication.component.injectNewAudioRecordAndPlayFragment(this);
         // Arguments must be read before the isEditMode-dependent call below.
         readArguments();
-        u1(!isEditMode);
+        setHasOptionsMenu(!isEditMode);
     }
 
     @OnClick({R.id.new_audible_remainder_name_clear_iv,})
@@ -377,13 +378,13 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
 
     @OnClick(R.id.recording_delete_tv)
     public void onDeleteClick() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(t(), R.style.AppCompatAlertDialogStyle);
-        builder.g(R.string.remove_file_quest);
-        builder.k(R.string.delete, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
+        builder.setMessage(R.string.remove_file_quest);
+        builder.setPositiveButton(R.string.delete, (dialog, which) -> {
             onDeleteConfirmed(dialog, which);
         });
-        builder.i(android.R.string.cancel, null);
-        builder.p();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     @OnClick({R.id.new_audio_play,})
@@ -432,14 +433,14 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     @Override
-    public void p0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_save, menu);
-        super.p0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_new_audiofile_remainder, container, false);
         ButterKnife.bind(this, view);
         return view;

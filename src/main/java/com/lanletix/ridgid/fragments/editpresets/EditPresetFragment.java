@@ -22,7 +22,7 @@ import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.fragments.BaseFragment;
 import com.lanletix.ridgid.models.RadioState;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Screen for reordering presets by dragging. Done sends the presets only if the list changed, then
@@ -33,7 +33,7 @@ public class EditPresetFragment extends BaseFragment {
     BluetoothController mainNavigator;
     @BindView(R.id.edit_home_channels_rv)
     RecyclerView mChannelRv;
-    b navigator;
+    Bus navigator;
     PresetListAdapter channelAdapter;
     RadioState presetManager;
     private int currentMode;
@@ -54,7 +54,7 @@ public class EditPresetFragment extends BaseFragment {
     private void saveAndClose() {
         // Nothing is sent when the adapter reports no changes.
         if (channelAdapter.hasChanges()) {
-            mainNavigator.sendPresets();
+            mainNavigator.updatePresetsIfConnected();
         }
         goBack();
     }
@@ -88,10 +88,10 @@ public class EditPresetFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        RadioApplication.appComponent.injectEditPresetFragment(this);
+        RadioApplication.component.injectEditPresetFragment(this);
         setHasOptionsMenu(true);
         // presetManager is set only by the inject call above, so this line must stay after it.
-        currentMode = presetManager.getCurrentMode();
+        currentMode = presetManager.getBankIndex();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class EditPresetFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The layout manager is set before setupChannelList attaches the adapter and the touch
         // helper.
-        mChannelRv.setLayoutManager(new LinearLayoutManager(t()));
+        mChannelRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         setupChannelList();
         return view;
     }

@@ -2,18 +2,18 @@ package com.lanletix.ridgid.fragments.editpresets;
 
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
-import h.c.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Sets the three fields EditPresetFragment reads: the controller that sends presets, the navigator
- * (of type b), and the RadioState that supplies the mode.
+ * (of type Bus), and the RadioState that supplies the mode.
  */
 public final class EditPresetInjector {
     public static void injectMainNavigator(EditPresetFragment injectionTarget, BluetoothController mainNavigator) {
         injectionTarget.mainNavigator = mainNavigator;
     }
 
-    public static void injectNavigator(EditPresetFragment injectionTarget, b navigator) {
+    public static void injectNavigator(EditPresetFragment injectionTarget, Bus navigator) {
         injectionTarget.navigator = navigator;
     }
 

@@ -1,5 +1,6 @@
 package com.lanletix.ridgid.fragments.editpresets;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -7,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ public class RenamePresetFragment extends BaseFragment {
     private int position;
 
     /**
-     * Without arguments, mode and position stay 0, which shows the first entry of getPresets().
+     * Without arguments, mode and position stay 0, which shows the first entry of getPresetsA().
      */
     private void readArguments() {
         Bundle arguments = getArguments();
@@ -47,7 +49,7 @@ public class RenamePresetFragment extends BaseFragment {
     }
 
     /**
-     * Mode 1 selects getModeOnePresets(); any other mode selects getPresets().
+     * Mode 1 selects getPresetsB(); any other mode selects getPresetsA().
      */
     public static RenamePresetFragment newInstance(int position, int currentMode) {
         Bundle bundle = new Bundle();
@@ -68,16 +70,32 @@ public class RenamePresetFragment extends BaseFragment {
         setEditMode(false);
         // The key is the trimmed frequency text, not the position, so a saved name stays with its
         // frequency when presets are reordered.
-        PresetStore.setPreset(t(), frequencyView.getText().toString().trim(), trim);
+        PresetStore.setPreset(getActivity(), frequencyView.getText().toString().trim(), trim);
         goBack();
+    }
+
+    /**
+     * On: the name field can be edited and gets the keyboard. Off: the field is locked and the
+     * keyboard is hidden.
+     */
+    private void setEditMode(boolean editMode) {
+        nameEditText.setEnabled(editMode);
+        if (editMode) {
+            focusAndShowKeyboard(nameEditText);
+        } else {
+            InputMethodManager imm = (InputMethodManager) nameEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
+            }
+        }
     }
 
     private void bindPreset(TextView textView) {
         List localPreset;
         if (currentMode == 1) {
-            localPreset = this.presetManager.getModeOnePresets();
+            localPreset = this.presetManager.getPresetsB();
         } else {
-            localPreset = this.presetManager.getPresets();
+            localPreset = this.presetManager.getPresetsA();
         }
         // position must be less than the list size, or get throws IndexOutOfBoundsException.
         Channel preset = (Channel) localPreset.get(this.position);
@@ -86,8 +104,8 @@ public class RenamePresetFragment extends BaseFragment {
         // shown number is lower than position.
         objArr[0] = Integer.valueOf(localPreset.indexOf(preset));
         textView.setText(String.format(getString(R.string.integer_format) + " ", objArr));
-        this.frequencyView.setText(preset.getFrequency());
-        this.nameEditText.setText(PresetStore.getPreset(t(), preset.getFrequency()));
+        this.frequencyView.setText(preset.formatFrequency());
+        this.nameEditText.setText(PresetStore.getPreset(getActivity(), preset.formatFrequency()));
     }
 
     @Override
@@ -128,7 +146,7 @@ public class RenamePresetFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        RadioApplication.appComponent.injectRenamePresetFragment(this);
+        RadioApplication.component.injectRenamePresetFragment(this);
         setHasOptionsMenu(true);
     }
 

@@ -25,24 +25,23 @@ public class PairOrSkipFragment extends BaseFragment {
     /**
      * Reports back navigation as disabled for this screen.
      */
-    @Override
     public boolean isBackNavigationEnabled() {
         return false;
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pair_or_skip, container, false);
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Both ids must exist in fragment_pair_or_skip. If one is missing, the lookup gives null
         // and the setOnClickListener call below throws.
-        final View pairView = V().findViewById(R.id.pair_rl);
-        final View skipView = V().findViewById(R.id.skip_tv);
+        final View pairView = getView().findViewById(R.id.pair_rl);
+        final View skipView = getView().findViewById(R.id.skip_tv);
 
         pairView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,20 +61,20 @@ public class PairOrSkipFragment extends BaseFragment {
      * Keeps the activity so that showSkipDialog can build its dialog from it.
      */
     @Override
-    public void i0(Activity activity) {
-        super.i0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity2 = activity;
     }
 
     private void showSkipDialog() {
-        // activity2 is null until i0 has run, so this dialog can only be built after that.
+        // activity2 is null until onAttach has run, so this dialog can only be built after that.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.AppCompatAlertDialogStyle);
         builder.setMessage(R.string.skip_pair_radio);
 
         builder.setPositiveButton(R.string.skip, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                boolean isPairActivity = t() instanceof PairActivity;
+                boolean isPairActivity = getActivity() instanceof PairActivity;
 
             }
         });

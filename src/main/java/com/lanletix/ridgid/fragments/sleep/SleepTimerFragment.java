@@ -50,12 +50,12 @@ public class SleepTimerFragment extends BaseFragment
   @Override
   public String getScreenTitle()
   {
-    return T(R.string.sleep_timer);
+    return getString(R.string.sleep_timer);
   }
 
   @Override
-  public void L0(View view, Bundle savedInstanceState) {
-    super.L0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     restoreTimerState();
   }
 
@@ -65,8 +65,8 @@ public class SleepTimerFragment extends BaseFragment
    */
   private void restoreTimerState()
   {
-    long alarmEndTime = SleepTimer.getEndTime();
-    long pauseTime = SleepTimer.getPausedTime();
+    long alarmEndTime = SleepTimer.getSleepTimerMillis();
+    long pauseTime = SleepTimer.getPausedRemaining();
     // An end time already in the past gives a negative value, which is shown below as an inactive
     // 0:00.
     long endTime = (alarmEndTime != -1) ? (alarmEndTime - Calendar.getInstance().getTimeInMillis()) : 0;
@@ -116,9 +116,7 @@ public class SleepTimerFragment extends BaseFragment
     sleepTimePicker.setEnabled(!selected);
   }
 
-  @Override
   public void onBackPressed() {
-    super.onBackPressed();
     goBack();
   }
 
@@ -150,7 +148,7 @@ public class SleepTimerFragment extends BaseFragment
       boolean isPauseMode = view.isSelected();
         if (validateTimerSettings())
         {
-            SleepTimer.setPaused(!isPauseMode);
+            SleepTimer.toggleSleepTimer(!isPauseMode);
             updatePauseResumeButton(!isPauseMode);
         }
     }
@@ -165,10 +163,10 @@ public class SleepTimerFragment extends BaseFragment
           if (isStartMode)
           {
 
-              SleepTimer.start(true, getTimerEndTimeMillis());
+              SleepTimer.scheduleSleepTimer(true, getTimerEndTimeMillis());
           } else
           {
-              SleepTimer.stop();
+              SleepTimer.cancelSleepTimer();
 
               updatePauseResumeButton(false);
           }
@@ -180,7 +178,7 @@ public class SleepTimerFragment extends BaseFragment
      * Fields bound here are only usable after this method has returned.
      */
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_sleep_timer, container, false);
         ButterKnife.bind(this, view);
@@ -188,9 +186,9 @@ public class SleepTimerFragment extends BaseFragment
     }
 
     @Override
-  public void m0(Bundle savedInstanceState) {
-    super.m0(savedInstanceState);
-    RadioApplication.component.inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    RadioApplication.component.injectSleepTimerFragment(this);
   }
 
 

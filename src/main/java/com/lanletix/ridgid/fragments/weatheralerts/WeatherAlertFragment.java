@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,13 +37,13 @@ public class WeatherAlertFragment extends BaseFragment
   @Override
   public String getScreenTitle()
   {
-    return T(R.string.weather_alerts);
+    return getString(R.string.weather_alerts);
   }
 
   @Override
-  public void m0(Bundle savedInstanceState) {
-    super.m0(savedInstanceState);
-    RadioApplication.component.inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    RadioApplication.component.injectWeatherAlertFragment(this);
   }
 
   @OnClick(R.id.weatherAlertsBtn)
@@ -54,8 +55,8 @@ public class WeatherAlertFragment extends BaseFragment
     if ((checkLocationPermission()) && (isTurnOnAction) || (!isTurnOnAction))
     {
       v.setSelected(!v.isSelected());
-      weatherAlertSettings.setEnabled(isTurnOnAction);
-      weatherAlertManager.setAlertsEnabled(isTurnOnAction);
+      weatherAlertSettings.setValue(isTurnOnAction);
+      weatherAlertManager.setActive(isTurnOnAction);
     }
   }
 
@@ -67,13 +68,13 @@ public class WeatherAlertFragment extends BaseFragment
   private boolean checkLocationPermission()
   {
     final String locationPermission = "android.permission.ACCESS_COARSE_LOCATION";
-    int locationPermissionState = g.g.e.a.a(t(), locationPermission);
+    int locationPermissionState = ContextCompat.checkSelfPermission(getActivity(), locationPermission);
     boolean shouldAskForPermission = locationPermissionState != 0;
     boolean hasObtainedPermission = !shouldAskForPermission;
     if (shouldAskForPermission) {
-      if (ActivityCompat.shouldShowRequestPermissionRationale(t(), "android.permission.ACCESS_FINE_LOCATION")) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
         // The answer comes back to the activity under request code 9009.
-        ActivityCompat.requestPermissions(t(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 9009);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 9009);
       }
       else
       {
@@ -94,7 +95,7 @@ public class WeatherAlertFragment extends BaseFragment
   }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_weather_alerts, container, false);
         ButterKnife.bind(this, view);

@@ -1,10 +1,10 @@
-package com.lanletix.ridgid.alerts2;
+package com.lanletix.ridgid.api;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonArray;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class AlertsResponse {
-    public i_2 alerts;
+    public JsonArray alerts;
 
     // False both when alerts is null and when it is empty.
     public boolean hasAlerts() {

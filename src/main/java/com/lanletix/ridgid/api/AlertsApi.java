@@ -1,4 +1,4 @@
-package com.lanletix.ridgid.alerts2;
+package com.lanletix.ridgid.api;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' ConnectionResult (the Play services app is not on
+// Robolectric's phone): the outcome of a failed connection.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
