@@ -17,9 +17,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.activities.SplashActivity;
+import com.lanletix.ridgid.standin.StandInRadio;
 import com.ttigroupna.ridgidRadio.R;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start in its host: the manifest's Application, the launcher SplashActivity, then the
- * HomeActivity it opens. Prints the visible text of each screen and writes PNGs under target/.
+ * HomeActivity it opens, with the stand-in radio in range (HomeActivity finds and connects it).
+ * Prints the visible text of each screen and writes PNGs under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        StandInRadio radio = StandInRadio.inRange();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("SplashActivity", splash, "target/start-splash.png");
 
@@ -47,7 +51,8 @@ public class Start {
         }
         assertNotNull("SplashActivity opens the next screen", next);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        radio.awaitConnected();
         show("HomeActivity", home, "target/start-home.png");
 
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);

@@ -259,8 +259,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void pairWithRadio(){
-        if(radioManager != null){
+        if(radioManager != null && radioManager.isConnected()){
             radioManager.requestRadioStatus();
+        } else if(radioManager != null){
+            radioManager.startScan2();
         }
     }
 

@@ -215,6 +215,9 @@ public class BluetoothController {
                 Timber.d("AutoStopScan called");
                 stopScan2();
                 autoStopTimer = null;
+                if (!isConnected()) {
+                    eventBus.post(new ShowDeviceNotConnectedAlertEvent());
+                }
             }
         }, 25 * 1000);
     }

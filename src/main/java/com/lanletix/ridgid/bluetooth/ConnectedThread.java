@@ -64,7 +64,7 @@ public class ConnectedThread extends Thread {
 			handler.obtainMessage(WRITE_DATA, bytes.length, -1, bytes)
 					.sendToTarget();
 		} catch (IOException e) {
-			handler.obtainMessage(DISCONNECTED);
+			handler.obtainMessage(DISCONNECTED).sendToTarget();
 			AppLogger.logError(getName(), " Write ", e);
 			cancel();
 		}
