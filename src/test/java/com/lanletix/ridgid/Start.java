@@ -4,9 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.activities.SplashActivity;
 import com.lanletix.ridgid.standin.StandInRadio;
+import com.lanletix.ridgid.standin.StandInWeatherServer;
 import com.ttigroupna.ridgidRadio.R;
 
 import java.io.FileOutputStream;
@@ -27,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start in its host: the manifest's Application, the launcher SplashActivity, then the
- * HomeActivity it opens, with the stand-in radio in range (HomeActivity finds and connects it).
+ * HomeActivity it opens, with the stand-in radio in range (HomeActivity finds and connects it) and the app's weather
+ * alerts asking the stand-in alerts server, the phone inside one of its alert areas.
  * Prints the visible text of each screen and writes PNGs under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         StandInRadio radio = StandInRadio.inRange();
+        StandInWeatherServer weather = new StandInWeatherServer(StandInWeatherServer.DEFAULT_AREAS);
+        weather.pointAppAt(RuntimeEnvironment.getApplication());
+        Location cleveland = new Location(LocationManager.GPS_PROVIDER); // inside an alert area of the server
+        cleveland.setLatitude(41.4993);
+        cleveland.setLongitude(-81.6944);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, cleveland);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("SplashActivity", splash, "target/start-splash.png");
 
@@ -59,6 +72,7 @@ public class Start {
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         show("HomeActivity, drawer open", home, "target/start-drawer.png");
+        weather.close();
     }
 
     static void show(String title, Activity activity, String png) throws Exception {

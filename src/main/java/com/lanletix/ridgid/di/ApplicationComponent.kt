@@ -117,9 +117,10 @@ open class ApplicationComponent(
 
 
         /**
-         * Pass the instance from provideGson so JSON keys map with underscores.
+         * Pass the instance from provideGson so JSON keys map with underscores. The base URL is the
+         * default SharedPreferences' "weather_alerts_base_url", or the service's own host.
          */
-        fun provideAudioCache(gson : Gson) = createService("http://api.wunderground.com", AlertsApi::class.java, gson)
+        fun provideAudioCache(gson : Gson) = createService(provideSharedPreferences().getString("weather_alerts_base_url", null) ?: "http://api.wunderground.com", AlertsApi::class.java, gson)
 
         /**
          * LOWER_CASE_WITH_UNDERSCORES maps a field such as alertType to the JSON key alert_type.

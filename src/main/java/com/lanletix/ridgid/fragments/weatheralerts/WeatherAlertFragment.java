@@ -52,7 +52,7 @@ public class WeatherAlertFragment extends BaseFragment
     final boolean isTurnOnAction = !v.isSelected();
     // Turning alerts off always goes ahead. Turning them on needs the location permission to be
     // held already.
-    if ((checkLocationPermission()) && (isTurnOnAction) || (!isTurnOnAction))
+    if (!isTurnOnAction || checkLocationPermission())
     {
       v.setSelected(!v.isSelected());
       weatherAlertSettings.setValue(isTurnOnAction);
@@ -61,32 +61,29 @@ public class WeatherAlertFragment extends BaseFragment
   }
 
   /**
-   * Returns true only when the permission is already held, meaning the check result is 0.
-   * Otherwise it either starts a request or shows a message, and returns false. The toggle then
-   * stays off until the next click.
+   * Returns true only when fine and coarse location (both needed by WeatherAlertChecker) are
+   * already held. Otherwise it requests both, with a message if they were refused before, and
+   * returns false. The toggle then stays off until the next click.
    */
   private boolean checkLocationPermission()
   {
-    final String locationPermission = "android.permission.ACCESS_COARSE_LOCATION";
-    int locationPermissionState = ContextCompat.checkSelfPermission(getActivity(), locationPermission);
-    boolean shouldAskForPermission = locationPermissionState != 0;
+    final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    boolean shouldAskForPermission = ContextCompat.checkSelfPermission(getActivity(), locationPermissions[0]) != 0
+        || ContextCompat.checkSelfPermission(getActivity(), locationPermissions[1]) != 0;
     boolean hasObtainedPermission = !shouldAskForPermission;
     if (shouldAskForPermission) {
-      if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
-        // The answer comes back to the activity under request code 9009.
-        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 9009);
-      }
-      else
-      {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), locationPermissions[0])) {
         com.byoutline.secretsauce.utils.d.c(R.string.location_permission_off);
       }
+      // The answer comes back to the activity under request code 9009.
+      ActivityCompat.requestPermissions(getActivity(), locationPermissions, 9009);
     }
 
     return hasObtainedPermission;
   }
 
   /**
-   * Runs one alert check with the application context, whether or not alerts are enabled.
+   * Runs one alert check now with the application context; while alerts are off it does nothing.
    */
   @OnClick(R.id.testAlert)
   public void onTestClick()
