@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment implements RadioEventHandler.Listener
     }
 
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) this.getActivity();
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
     /**

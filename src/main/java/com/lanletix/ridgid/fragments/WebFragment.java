@@ -124,13 +124,13 @@ public class WebFragment extends BaseFragment implements Validatable {
         int titleRes;
         // Any address not listed, the empty one included, is titled as register.
         switch (url) {
-            case "https://register.brand.example/apps/faq":
+            case "https://register.radio.example/apps/faq":
                 titleRes = R.string.faq;
                 break;
             case "https://register.brand.example/apps/owners-manual":
                 titleRes = R.string.owner_s_manual;
                 break;
-            case "https://store.example/p/jobsite-radio":
+            case "http://www.shop.example/p/jobsite-radio":
                 titleRes = R.string.review;
                 break;
             case "https://register.brand.example/apps/warranty":
