@@ -341,7 +341,8 @@ public class HardwareSettingsFragment extends BaseFragment {
     }
 
     /**
-     * Converts to 12-hour text and selects AM or PM. For example, 15, 7 gives "03:07" and PM.
+     * Converts to 12-hour text and selects AM or PM. For example, 15, 7 gives "03:07" and PM;
+     * hours 0 and 12 show as 12.
      * Returns true for AM so the caller can add the suffix.
      */
     private boolean applyTwelveHourTime(int hours, int mins) {
@@ -352,6 +353,7 @@ public class HardwareSettingsFragment extends BaseFragment {
         } else {
             isAm = true;
         }
+        if (hours == 0) hours = 12;
         timeText = formatTime(hours, mins);
         mAmTv.setSelected(isAm);
         mPmTv.setSelected(!isAm);
