@@ -13,6 +13,8 @@ import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.battery.TimeConstants;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
+import com.lanletix.ridgid.events.ShowAudibleReminderAlertEvent;
+import com.lanletix.ridgid.events.ShowReminderConnectionErrorEvent;
 import com.lanletix.ridgid.events.device.RadioModeChangedEvent;
 import com.lanletix.ridgid.helpers.NotificationType;
 import com.lanletix.ridgid.helpers.UiHelper;
@@ -33,6 +35,7 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
     private final RadioState reminderStore;
     private AudioPlayer player;
     private final RadioApplication application;
+    private final Bus eventBus;
     private AlertItem reminder;
     /**
      * Despite the name, this holds the radio bank index saved before the reminder. -1 means there
@@ -49,6 +52,7 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
         this.application = app;
         this.radioPlayer = radioPlayer;
         this.reminderStore = reminderStore;
+        this.eventBus = eventBus;
         eventBus.register(this);
     }
 
@@ -67,6 +71,7 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
      */
     private void reset() {
         cancelNotification();
+        eventBus.post(new ShowAudibleReminderAlertEvent(false));
 
         if (reminderId != -1) {
             radioPlayer.setMode(reminderId);
@@ -92,20 +97,24 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
     }
 
     /**
-     * Acts only while connected. In mode 2 it notifies and plays. Otherwise it asks for mode 2 and
-     * waits for onRadioModeChanged. A refused request resets everything.
+     * Acts only while connected, else it reports the connection error. In mode 2 it notifies,
+     * shows the alert and plays. Otherwise it asks for mode 2 and waits for onRadioModeChanged. A
+     * refused request resets everything.
      */
     private void onRadioMode(int mode) {
         if (radioPlayer.isConnected()) {
 
             if (mode == 2) {
                 showNotification(application, reminder);
+                eventBus.post(new ShowAudibleReminderAlertEvent(true, reminder.getMessage()));
                 scheduleStart(reminder.getContent());
             } else {
                 if (!radioPlayer.setMode(2)) {
                     reset();
                 }
             }
+        } else {
+            eventBus.post(new ShowReminderConnectionErrorEvent(reminder.getMessage()));
         }
 
     }

@@ -208,6 +208,7 @@ public class AudioPlayer {
      * restarts.
      */
     public void seekTo(int progress) {
+        if (mediaPlayer == null) return;
         duration = mediaPlayer.getDuration();
         int targetPosition = AppUtils.scaleByPercent(progress, duration);
         position = targetPosition;

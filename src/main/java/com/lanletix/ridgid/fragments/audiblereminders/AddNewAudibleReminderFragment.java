@@ -64,6 +64,7 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
     private void saveReminderFields() {
         if (reminder == null) {
             reminder = new AudibleReminder();
+            reminder.setIconState(true);
         }
         reminder.setLabel(mAlarmLabelTv.getText().toString());
         reminder.setHour(hourOfDay);

@@ -240,7 +240,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     private void stopRecording() {
-        if (recorder != null) {
+        if (recorder != null && recorder.isRecording() && !recorder.isFinished()) {
             recorder.stop();
         }
     }
@@ -337,6 +337,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     @Override
     public void onPlaybackStopped(boolean cancelled) {
         mPlayTv.setText(R.string.play);
+        mPlayTv.setSelected(false);
         seekBar.setProgress(0);
         seekBar.setEnabled(false);
     }
