@@ -587,6 +587,7 @@ public class BluetoothController {
             if (scanRecord != null) {
                 if (isSupportedDevice(btDevice) && !isScanning()) {
                     stopScan2();
+                    if (autoStopTimer != null) autoStopTimer.cancel(); // found: no "not detected" alert 25 s on
                     setScanning(true);
                     startPairingDevice2(btDevice);
                 }

@@ -1,12 +1,14 @@
 package com.lanletix.ridgid.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -82,15 +84,25 @@ public class LowBatteryTest {
         return null;
     }
 
+    private static boolean phoneLowAlertShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && "Your phone's battery is low.".equals(Screen.message(dialog))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void lowPhoneBatteryInBluetoothModeRingsAndAlertsWhileTheAppIsInFront() throws Exception {
         appInFront(true);
         HomeActivity home = connectedInBluetoothMode();
         phoneBatteryAt(21);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(phoneLowAlertShown());
 
+        Dialog before = ShadowDialog.getLatestDialog(); // the app may have said "no radio" before it connected
         phoneBatteryAt(20);
-        AlertDialog alert = Screen.awaitDialog(null);
+        AlertDialog alert = Screen.awaitDialog(before);
         assertEquals("Your phone's battery is low.", Screen.message(alert));
         assertEquals(Uri.parse("android.resource://com.lanletix.ridgid/raw/" + R.raw.low_battery),
                 playing().getSourceUri());
@@ -104,7 +116,7 @@ public class LowBatteryTest {
         appInFront(false);
         connectedInBluetoothMode();
         phoneBatteryAt(15);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(phoneLowAlertShown());
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
         assertEquals(1, shown.size());
@@ -117,11 +129,12 @@ public class LowBatteryTest {
         appInFront(true);
         HomeActivity home = radio.startHome();
         assertNull(home.batteryIv.getAnimation());
+        Dialog before = ShadowDialog.getLatestDialog(); // the app may have said "no radio" before it connected
 
         radio.batteryLevel = 0; // empty, no charger
         radio.sendStatus();
         radio.awaitSettled();
-        AlertDialog alert = Screen.awaitDialog(null);
+        AlertDialog alert = Screen.awaitDialog(before);
         assertEquals("The radio's battery is low.", Screen.message(alert));
         assertNotNull("the battery icon blinks", home.batteryIv.getAnimation());
         ShadowMediaPlayer clip = playing();

@@ -434,6 +434,7 @@ public class StandInRadio {
         for (int i = 0; i < payload.length && i < 16; i++) {
             frame[3 + i] = (byte) payload[i];
         }
+        appWaiting = false; // until the app has read this frame and handled it
         toApp.add(frame);
     }
 }
