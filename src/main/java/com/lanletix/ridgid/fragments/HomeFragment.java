@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
         appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppUtils.launchApp(getActivity(), adapter.getItem(position).getPackageName());
+                AppUtils.launchApp(HomeFragment.this, adapter.getItem(position).getPackageName());
             }
         });
     }
@@ -566,6 +566,7 @@ public class HomeFragment extends BaseFragment {
     @com.squareup.otto.Subscribe
     public void onRefreshPresetUi(RefreshPresetUIEvent hackEvent) {
         updateLabels();
+        presetAdapter.notifyDataSetChanged();
     }
 
     public void refreshRadio() {

@@ -20,6 +20,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.ConnectivityCheckTask;
@@ -270,15 +272,16 @@ public class AppUtils {
         }
     }
 
-    public static void launchApp(Activity activity, String packageName) {
+    public static void launchApp(Fragment fragment, String packageName) {
+        Activity activity = fragment.getActivity();
         if (activity != null && !TextUtils.isEmpty(packageName)) {
             PackageManager pm = activity.getPackageManager();
             Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
             if (launchIntent != null) {
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                // Result code 4567 comes back to this activity's onActivityResult; nothing is
+                // Result code 4567 comes back to the fragment's onActivityResult; nothing is
                 // started when the package has no launch intent.
-                activity.startActivityForResult(launchIntent, 4567);
+                fragment.startActivityForResult(launchIntent, 4567);
             }
         }
     }
