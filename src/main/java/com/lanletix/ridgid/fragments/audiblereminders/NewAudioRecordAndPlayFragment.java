@@ -372,7 +372,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
         setHasOptionsMenu(!isEditMode);
     }
 
-    @OnClick({R.id.new_audible_remainder_name_clear_iv,})
+    @OnClick({R.id.new_audio_edit_delete_iv,})
     public void onClearNameClick() {
         nameEt.setText("");
     }
