@@ -44,7 +44,7 @@ public class InstalledAppsAdapter extends BaseAdapter {
         for (String packageName : packageNames) {
             // Only apps that can be started from the list: AppUtils.launchApp needs the launch
             // intent.
-            if (packageName.equals(context.getPackageName()) || pm.getLaunchIntentForPackage(packageName) == null) {
+            if (pm.getLaunchIntentForPackage(packageName) == null) {
                 continue;
             }
             CharSequence label;
