@@ -46,8 +46,8 @@ public abstract class BaseActivity extends h.a.d.d.a implements RadioEventHandle
     }
 
     /**
-     * Called by fragments to lock the navigation drawer closed. Does nothing here; activities with
-     * a drawer override it.
+     * Called by fragments when a screen is left, to close the navigation drawer. Does nothing
+     * here; activities with a drawer override it.
      */
     public void disableDrawer() {
 

@@ -7,13 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.lanletix.ridgid.activities.HomeActivity;
 import com.ttigroupna.ridgidRadio.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +50,18 @@ public class DrawerScreensTest {
         home.onBackPressed();
         Screen.idle();
         assertEquals("Resources", Screen.title(home));
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) { // the hamburger
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 50; frame++) { // the drawer slides in frame by frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         Screen.click(home, R.id.terms_of_use_tv);
         assertEquals("Terms of use", Screen.title(home));
         assertEquals("https://register.brand.example/apps/warranty", shadowOf(webView(home)).getLastLoadedUrl());
