@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothSocket
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.gson.FieldNamingPolicy
@@ -106,9 +107,11 @@ open class ApplicationComponent(
                 addInterceptor(logging)
             }.build()
 
-            // The second client() call replaces the logging client set before it.
+            // The second client() call replaces the logging client set before it. Callbacks run
+            // on the main thread, as Retrofit does by default on Android, on any host.
             return Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(ContextCompat.getMainExecutor(app))
                 .client(clientWithLogging)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)

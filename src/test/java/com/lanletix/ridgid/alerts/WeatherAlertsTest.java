@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -121,6 +123,25 @@ public class WeatherAlertsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         StandInRadio.await("the radio goes back to FM after the sound", () -> radio.mode == 0);
         assertNull(shadowOf(notifications()).getNotification(90001));
+    }
+
+    @Test
+    public void testButtonInBluetoothModePlaysTheAlertWithoutSwitching() {
+        radio.mode = 2; // the phone already plays through the radio
+        radio.sendStatus();
+        StandInRadio.await("the app shows Bluetooth mode", () -> home.findViewById(R.id.bt_mode_relative_layout).isShown());
+        placePhone(41.4993, -81.6944);
+        pressTestWithAlertsOn();
+        StandInRadio.await("the alert's notification", () -> shadowOf(notifications()).getNotification(90001) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(notifications()).getNotification(90001));
+        assertFalse(alert.isShowing());
+        assertEquals(2, radio.mode);
     }
 
     @Test
