@@ -105,16 +105,22 @@ public class RadioLinkTest {
     }
 
     @Test
-    public void locatePhoneSwitchesTheRadioToAuxAndRingsAtFullVolume() {
+    public void locatePhoneSwitchesTheRadioToAuxAndRingsAtFullVolumeWithTheLinkQuiet() {
         StandInRadio radio = StandInRadio.inRange();
+        radio.mode = 1; // AM when the app connects, so it reads only the AM presets
+        radio.amFrequency = 880; // at another slot than the FM station
         HomeActivity home = radio.startHome();
         AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_RING, 1, 0);
 
         radio.locatePhone();
         StandInRadio.await("the radio switches to AUX", () -> radio.mode == 3);
+        int frames = radio.received.size();
+        long until = System.currentTimeMillis() + 2000;
+        StandInRadio.await("two seconds", () -> System.currentTimeMillis() > until);
 
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertTrue(radio.received.size() - frames < 10);
     }
 
     private static int iconOf(HomeActivity home, int id) {

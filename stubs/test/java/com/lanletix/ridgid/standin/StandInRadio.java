@@ -388,8 +388,8 @@ public class StandInRadio {
     public void sendStatus() {
         int frequency = mode == 1 ? amFrequency : fmFrequency;
         int[] presets = mode == 1 ? amPresets : fmPresets;
-        int slot = 0xFF;
-        for (int i = 0; i < presets.length; i++) {
+        int slot = 0xFF; // no slot in Bluetooth audio and AUX, where no station plays
+        for (int i = 0; mode < 2 && i < presets.length; i++) {
             if (presets[i] == frequency) {
                 slot = i;
                 break;
