@@ -230,9 +230,9 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     }
 
     private void startRecording() {
-        // An 11-second countdown ticking every second. onFinish stops the recorder even if no
-        // click did.
-        countDownTimer = new CountDownTimer(TimeConstants.ONE_SECOND_MILLIS*11, TimeConstants.ONE_SECOND_MILLIS) {
+        // A 10-second countdown ticking every second, from its start: ten ticks take secondsLeft
+        // from 10 to 0. onFinish stops the recorder even if no click did.
+        countDownTimer = new CountDownTimer(TimeConstants.ONE_SECOND_MILLIS*10, TimeConstants.ONE_SECOND_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {

@@ -1,6 +1,8 @@
 package com.lanletix.ridgid.radioscreens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +12,20 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lanletix.ridgid.activities.HomeActivity;
+import com.lanletix.ridgid.fragments.AnnouncementFragment;
 import com.lanletix.ridgid.fragments.HomeFragment;
 import com.lanletix.ridgid.helpers.AppUtils;
 import com.lanletix.ridgid.standin.StandInRadio;
 import com.ttigroupna.ridgidRadio.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -74,6 +81,28 @@ public class AnnouncementTest {
         radio.awaitSettled();
         assertTrue(home.getSupportFragmentManager().findFragmentById(h.a.d.c.c) instanceof HomeFragment);
         assertEquals("the radio is back in FM", 0, radio.mode);
+    }
+
+    @Test
+    public void aRecordingLeftToRunCountsDownToZeroStopsByItselfAndPlaysBack() throws Exception {
+        StandInRadio radio = StandInRadio.inRange();
+        HomeActivity home = openAnnouncement(radio);
+        Fragment announcement = home.getSupportFragmentManager().findFragmentById(h.a.d.c.c);
+        Field recorder = AnnouncementFragment.class.getDeclaredField("mediaRecorder");
+        recorder.setAccessible(true);
+        idleFor(9500);
+        assertNotNull(recorder.get(announcement));
+
+        idleFor(1000);
+        assertNull("the recorder stopped after 10 s", recorder.get(announcement));
+        assertEquals("Time remaining 0:00",
+                ((TextView) home.findViewById(R.id.playing_time_tv)).getText().toString());
+        assertEquals(10, ((ProgressBar) home.findViewById(R.id.recording_progress_bar)).getProgress());
+
+        home.findViewById(R.id.record_audio_start_stop_iv).performClick();
+        idleFor(500);
+        assertEquals("Playing announcement",
+                ((TextView) home.findViewById(R.id.record_dialog_tv)).getText().toString());
     }
 
     @Test
