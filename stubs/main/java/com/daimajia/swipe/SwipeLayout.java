@@ -53,7 +53,6 @@ public class SwipeLayout extends FrameLayout {
 
     private void setOpen(boolean open) {
         this.open = open;
-        dragging = false;
         showBottom(open);
         View surface = getSurfaceView();
         if (surface != null) {
@@ -122,8 +121,9 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    View surface = getSurfaceView();
-                    setOpen(surface.getTranslationX() < -revealWidth() / 2f);
+                    // Decided by the drag itself, whatever a touch listener closed meanwhile.
+                    dragging = false;
+                    setOpen(downTranslation + event.getX() - downX < -revealWidth() / 2f);
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanletix.ridgid.standin.StandInRadio;
 
 /** Shared steps of the radio-screen tests: click or touch a view, let the app handle the radio's answer, read the screen. */
-final class HomeScreen {
+public final class HomeScreen {
 
     static void click(StandInRadio radio, View view) {
         view.performClick();
@@ -42,7 +42,7 @@ final class HomeScreen {
     }
 
     /** A finger going down at (x, y), moving by dx, dy in steps within ms milliseconds, and lifting. */
-    static void drag(View view, float x, float y, float dx, float dy, long ms) {
+    public static void drag(View view, float x, float y, float dx, float dy, long ms) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 5; i++) {

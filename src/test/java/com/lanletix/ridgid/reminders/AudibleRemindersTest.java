@@ -36,6 +36,7 @@ import com.lanletix.ridgid.audiblereminder.AudibleReminderReceiver;
 import com.lanletix.ridgid.audiblereminder.AudibleReminderScheduler;
 import com.lanletix.ridgid.fragments.audiblereminders.NewAudioRecordAndPlayFragment;
 import com.lanletix.ridgid.helpers.AppUtils;
+import com.lanletix.ridgid.home.HomeScreen;
 import com.lanletix.ridgid.models.AudibleReminder;
 import com.lanletix.ridgid.models.ToggleItem;
 import com.lanletix.ridgid.standin.StandInRadio;
@@ -196,6 +197,29 @@ public class AudibleRemindersTest {
         Reminders.tap(row(home, R.id.audile_remainders_rv, 0, R.id.delete_reminder_item_layout));
         assertEquals(0, AudibleReminder.getAll().size());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.audile_remainders_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowSwipedLeftOpensAndItsDeleteRemovesThatReminderOnly() throws Exception {
+        Reminders.recording("chime.mp3", 3000);
+        Reminders.reminder("Lunch", 13, 0, 62, "chime.mp3", true);
+        Reminders.reminder("Tea", 16, 0, 62, "chime.mp3", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Reminders.openList(home);
+        String kept = rowText(home, R.id.week_days_tv);
+        View swiped = row(home, R.id.audile_remainders_rv, 1, 0);
+        View delete = swiped.findViewById(R.id.delete_reminder_item_layout);
+        assertEquals(View.INVISIBLE, delete.getVisibility());
+
+        HomeScreen.drag(swiped, 700, 20, -400, 0, 200);
+        Reminders.idle();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        Reminders.tap(delete);
+        List<AudibleReminder> left = AudibleReminder.getAll();
+        assertEquals(1, left.size());
+        assertEquals(kept, left.get(0).getLabel() + ", Weekdays");
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.audile_remainders_rv)).getAdapter().getItemCount());
+        assertEquals(kept, rowText(home, R.id.week_days_tv));
     }
 
     @Test
