@@ -19,6 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lanletix.ridgid.activities.HomeActivity;
+import com.lanletix.ridgid.activities.PairActivity;
 import com.lanletix.ridgid.activities.SplashActivity;
 import com.lanletix.ridgid.standin.StandInRadio;
 import com.lanletix.ridgid.standin.StandInWeatherServer;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start in its host: the manifest's Application, the launcher SplashActivity, then the
- * HomeActivity it opens, with the stand-in radio in range (HomeActivity finds and connects it) and the app's weather
+ * pairing screen it opens on the first launch, whose Pair opens HomeActivity, with the stand-in radio in range (HomeActivity finds and connects it) and the app's weather
  * alerts asking the stand-in alerts server, the phone inside one of its alert areas.
  * Prints the visible text of each screen and writes PNGs under target/.
  */
@@ -57,12 +58,13 @@ public class Start {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("SplashActivity", splash, "target/start-splash.png");
 
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("SplashActivity opens the next screen", next);
+        Intent next = opened(splash);
+        PairActivity pair = Robolectric.buildActivity(PairActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        show("PairActivity", pair, "target/start-pair.png");
+
+        pair.findViewById(R.id.pair_rl).performClick();
+        next = opened(pair);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         radio.awaitConnected();
@@ -73,6 +75,17 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         show("HomeActivity, drawer open", home, "target/start-drawer.png");
         weather.close();
+    }
+
+    /** The screen that the activity opens, on the real clock as the splash's timer runs. */
+    private static Intent opened(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(activity.getLocalClassName() + " opens the next screen", next);
+        return next;
     }
 
     static void show(String title, Activity activity, String png) throws Exception {

@@ -3,6 +3,7 @@ package com.lanletix.ridgid.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lanletix.ridgid.preferences.AppSettings;
 import com.ttigroupna.ridgidRadio.R;
 
 import java.util.Timer;
@@ -11,8 +12,12 @@ import java.util.TimerTask;
 public class SplashActivity extends h.a.d.d.a {
     private Timer splashTimer;
 
+    /**
+     * The first launch, before the radio screen has ever counted one, shows the pairing screen.
+     */
     private void openHome() {
-        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+        boolean firstLaunch = AppSettings.getLaunchCount(this) == 1;
+        startActivity(new Intent(SplashActivity.this, firstLaunch ? PairActivity.class : HomeActivity.class));
         finish();
     }
 

@@ -2,16 +2,26 @@ package com.lanletix.ridgid.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.activities.PairActivity;
+import com.lanletix.ridgid.activities.SplashActivity;
+import com.lanletix.ridgid.standin.StandInRadio;
 import com.ttigroupna.ridgidRadio.R;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -25,7 +35,29 @@ import org.robolectric.shadows.ShadowToast;
 public class PairActivityTest {
 
     @Test
-    public void showsPairOrSkipAndSkipAsksToConfirmAndBackTwiceLeaves() throws Exception {
+    public void theFirstLaunchShowsPairingWhosePairConnectsTheRadioAndLaterLaunchesGoHome() throws Exception {
+        StandInRadio radio = StandInRadio.inRange();
+        Intent next = openedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(PairActivity.class.getName(), next.getComponent().getClassName());
+        PairActivity pair = Robolectric.buildActivity(PairActivity.class, next).setup().get();
+        Screen.idle();
+
+        Screen.click(pair, R.id.pair_rl);
+        next = openedBy(pair);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(pair.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        radio.awaitConnected();
+        assertEquals("88.1", ((TextView) home.findViewById(R.id.home_frequency)).getText().toString().trim());
+
+        shadowOf(home).clearNextStartedActivities(); // its permission request
+        next = openedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void skipAsksToConfirmWhereCancelStaysAndSkipOpensTheRadioScreenAndBackTwiceLeaves() throws Exception {
         PairActivity pair = Robolectric.buildActivity(PairActivity.class).setup().get();
         Screen.idle();
         TextView skip = pair.findViewById(R.id.skip_tv);
@@ -39,6 +71,8 @@ public class PairActivityTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screen.idle();
         assertFalse(confirm.isShowing());
+        assertNull(shadowOf(pair).getNextStartedActivity());
+        assertFalse(pair.isFinishing());
 
         pair.onBackPressed();
         assertEquals("Press Again to Exit", ShadowToast.getTextOfLatestToast());
@@ -48,5 +82,26 @@ public class PairActivityTest {
         assertFalse(pair.isFinishing());
         pair.onBackPressed();
         assertTrue(pair.isFinishing());
+
+        pair = Robolectric.buildActivity(PairActivity.class).setup().get();
+        Screen.click(pair, R.id.skip_tv);
+        Screen.awaitDialog(confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.idle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pair.isFinishing());
+    }
+
+    /** Waits, on the real clock as the splash's timer runs, for the screen that the activity opens. */
+    private static Intent openedBy(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Screen.idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(100);
+            }
+        }
+        assertNotNull("a screen opens", next);
+        return next;
     }
 }

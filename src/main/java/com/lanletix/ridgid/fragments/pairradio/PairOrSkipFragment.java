@@ -2,6 +2,7 @@ package com.lanletix.ridgid.fragments.pairradio;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ttigroupna.ridgidRadio.R;
+import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.activities.PairActivity;
 import com.lanletix.ridgid.fragments.BaseFragment;
 
@@ -46,6 +48,7 @@ public class PairOrSkipFragment extends BaseFragment {
         pairView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                openRadioScreen();
             }
         });
 
@@ -66,6 +69,15 @@ public class PairOrSkipFragment extends BaseFragment {
         this.activity2 = activity;
     }
 
+    /**
+     * The radio screen scans for the radio and connects it as it starts; the pairing screen closes
+     * so that Back does not return to it.
+     */
+    private void openRadioScreen() {
+        startActivity(new Intent(getActivity(), HomeActivity.class));
+        getActivity().finish();
+    }
+
     private void showSkipDialog() {
         // activity2 is null until onAttach has run, so this dialog can only be built after that.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity2, R.style.AppCompatAlertDialogStyle);
@@ -75,7 +87,9 @@ public class PairOrSkipFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 boolean isPairActivity = getActivity() instanceof PairActivity;
-
+                if (isPairActivity) {
+                    openRadioScreen();
+                }
             }
         });
         // Cancel only closes the dialog and leaves the user on this screen.
