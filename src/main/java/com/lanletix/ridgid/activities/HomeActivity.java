@@ -360,6 +360,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         setupToolbar();
         this.setTitle("");
         UiHelper.promptReview(this);
+        // Counterpart of onDestroy: with alerts on, the checker checks at once and then hourly again.
+        if (RadioApplication.component.getPresetRepository().isEnabled()) {
+            RadioApplication.component.getSettingsStore().setActive(true);
+        }
         setupNavigationDrawer();
         checkAndRequestPermissions();
         startBlinkAnimation();

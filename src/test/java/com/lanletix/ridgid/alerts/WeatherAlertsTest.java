@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,6 +61,7 @@ public class WeatherAlertsTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private StandInWeatherServer server;
     private StandInRadio radio;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
@@ -70,7 +72,8 @@ public class WeatherAlertsTest {
         Uri sound = Uri.parse(new WeatherAlert().getContent());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(3000, 0));
         radio = StandInRadio.inRange();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StandInRadio.await("the app reads the radio's status", () -> radio.received.contains(0x02));
     }
@@ -157,9 +160,34 @@ public class WeatherAlertsTest {
         assertTrue(players.isEmpty());
     }
 
-    /** Alerts switched on in an earlier run (nothing re-arms the hourly check at start), then Test. */
+    @Test
+    public void reopenedWithAlertsOnChecksAtOnceWithoutTheSwitchAndWithThemOffAsksNothing() {
+        reopen();
+        long until = System.currentTimeMillis() + 500;
+        StandInRadio.await("half a second", () -> System.currentTimeMillis() > until);
+        assertEquals(0, server.answered());
+
+        placePhone(39.7392, -104.9903);
+        click(openScreen());
+        StandInRadio.await("the first check asks the server", () -> server.answered() == 1);
+        placePhone(41.4993, -81.6944);
+        reopen();
+        StandInRadio.await("the check at the start", () -> server.answered() == 2);
+        StandInRadio.await("the alert's notification", () -> shadowOf(notifications()).getNotification(90001) != null);
+    }
+
+    /** Leaves the radio screen with Back and opens it again, as the splash does on a later launch. */
+    private void reopen() {
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+    }
+
+    /** Alerts stored on after the radio screen started (so its start checked nothing), then Test. */
     private void pressTestWithAlertsOn() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("weather_alerts_feature", true).commit();
+        RadioApplication.component.getPresetRepository().setValue(true);
         assertTrue(openScreen().isSelected());
         click(home.findViewById(R.id.testAlert));
         StandInRadio.await("the server answers", () -> server.answered() == 1);
