@@ -78,7 +78,7 @@ public class Start {
     }
 
     /** The screen that the activity opens, on the real clock as the splash's timer runs. */
-    private static Intent opened(Activity activity) throws InterruptedException {
+    public static Intent opened(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             Thread.sleep(100);

@@ -2,12 +2,10 @@ package com.lanletix.ridgid.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lanletix.ridgid.Start;
 import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.activities.PairActivity;
 import com.lanletix.ridgid.activities.SplashActivity;
@@ -37,13 +36,13 @@ public class PairActivityTest {
     @Test
     public void theFirstLaunchShowsPairingWhosePairConnectsTheRadioAndLaterLaunchesGoHome() throws Exception {
         StandInRadio radio = StandInRadio.inRange();
-        Intent next = openedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent next = Start.opened(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(PairActivity.class.getName(), next.getComponent().getClassName());
         PairActivity pair = Robolectric.buildActivity(PairActivity.class, next).setup().get();
         Screen.idle();
 
         Screen.click(pair, R.id.pair_rl);
-        next = openedBy(pair);
+        next = Start.opened(pair);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(pair.isFinishing());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
@@ -52,7 +51,7 @@ public class PairActivityTest {
         assertEquals("88.1", ((TextView) home.findViewById(R.id.home_frequency)).getText().toString().trim());
 
         shadowOf(home).clearNextStartedActivities(); // its permission request
-        next = openedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        next = Start.opened(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -89,19 +88,5 @@ public class PairActivityTest {
         Screen.idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pair.isFinishing());
-    }
-
-    /** Waits, on the real clock as the splash's timer runs, for the screen that the activity opens. */
-    private static Intent openedBy(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Screen.idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(100);
-            }
-        }
-        assertNotNull("a screen opens", next);
-        return next;
     }
 }
