@@ -63,7 +63,8 @@ public class WeatherAlertChecker {
             boolean isConnected = g.isConnected();
             connectOrDisconnect(isConnected,true,g);
 
-            // A null location means no request is sent.
+            // A null location means no request is sent, and the client goes back to its state
+            // before the check.
             final Location l = LocationServices.FusedLocationApi.getLastLocation(g);
             if (l != null) {
                 double latitude = l.getLatitude();
@@ -82,8 +83,8 @@ public class WeatherAlertChecker {
                             // The alert takes nothing from the response; every WeatherAlert has id
                             // 90001.
                             RadioApplication.component.getAudibleReminderScheduler().onReminderTriggered(new WeatherAlert());
-                            connectOrDisconnect(isConnected,false,g);
                         }
+                        connectOrDisconnect(isConnected,false,g);
                     }
 
                     @Override
@@ -92,6 +93,8 @@ public class WeatherAlertChecker {
                         connectOrDisconnect(isConnected,false,g);
                     }
                 });
+            } else {
+                connectOrDisconnect(isConnected,false,g);
             }
 
         }
@@ -102,7 +105,8 @@ public class WeatherAlertChecker {
         // A client that was already connected before the check is never connected or disconnected
         // here.
         if(g!=null && !isConnected){
-            if(doConnect) g.connect();
+            // connect() only starts connecting, so the location below waits for the connection.
+            if(doConnect) g.blockingConnect();
             else g.disconnect();
         }
     }

@@ -141,11 +141,13 @@ public class AudioPlayer {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 startTicker();
-                // Start is reported only after start() succeeds. Only IOException is caught, and
-                // it is reported as a failed stop.
+                // Start is reported only after start() succeeds. A failure is reported as a
+                // failed stop, and the player is released.
                 listener.onPlaybackStarted();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 // Couldn't play audio
+                mediaPlayer.release();
+                mediaPlayer = null;
                 listener.onPlaybackStopped(false);
                 AppLogger.logError(NewAudioRecordAndPlayFragment.TAG, "", e);
             }
@@ -257,6 +259,7 @@ public class AudioPlayer {
             if (useBluetooth) {
                 // Once cleared, requestFocusAndPlay always returns at its guard, so focus regain
                 // cannot restart playback.
+                if (audioManager != null) audioManager.abandonAudioFocus(focusListener);
                 audioManager = null;
                 focusListener = null;
                 BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.A2DP, profile);

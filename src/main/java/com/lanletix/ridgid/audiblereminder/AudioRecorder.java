@@ -21,7 +21,7 @@ public class AudioRecorder {
     private final int maxDuration;
     private Queue<CountDownTimer> timers = new LinkedList<>();
     private final RecorderCallback callback;
-    private MediaRecorder recorder = new MediaRecorder();
+    private MediaRecorder recorder;
     private boolean recording;
     private boolean finished;
     private String fileName;
@@ -55,7 +55,7 @@ public class AudioRecorder {
 
     private void startRecording() {
 
-        // A fresh recorder for each recording replaces the one created with the field.
+        // A fresh recorder for each recording.
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -80,12 +80,12 @@ public class AudioRecorder {
 
     private void cancelTimers ()
     {
-        // Only the head timer is cancelled, then the queue is dropped.
+        // Only the head timer was started: it is cancelled, then the queue is emptied.
         if((timers != null) && !timers.isEmpty()) {
             timers.remove().cancel();
         }
 
-        timers = null;
+        timers.clear();
     }
 
     public boolean isRecording() {
@@ -99,7 +99,7 @@ public class AudioRecorder {
 
     /**
      * The name is stored even when it is empty, and then nothing else happens. A timer is queued
-     * on every call but starts only together with a new recording.
+     * on every call but starts only together with a new recording that started.
      */
     public void start(String fileName) {
 
@@ -115,7 +115,7 @@ public class AudioRecorder {
         // Check if not already recording
         if (!isRecording()) {
             startRecording();
-            timer.start();
+            if (recording) timer.start();
         }
     }
 

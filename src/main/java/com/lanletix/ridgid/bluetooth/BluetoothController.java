@@ -245,7 +245,7 @@ public class BluetoothController {
         }
     }
 
-    private void finishPresetSync(boolean completed) {
+    private synchronized void finishPresetSync(boolean completed) {
 
         if (scanTimer != null) {
             scanTimer.cancel();
@@ -304,6 +304,7 @@ public class BluetoothController {
                 ioThread.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeSocket();
             }
         }
     }
@@ -358,9 +359,12 @@ public class BluetoothController {
         socket = null;
     }
 
-    private void sendCommands(List<Packet> commands) {
+    private synchronized void sendCommands(List<Packet> commands) {
         syncStartTime = System.currentTimeMillis();
         Timber.d("START");
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
         scanTimer = new Timer();
         final int[] loopIndex = {0};
 
@@ -667,7 +671,7 @@ public class BluetoothController {
             context.registerReceiver(aclReceiver, aclFilter);
             context.registerReceiver(bondStateReceiver, bondStateFilter);
             context.registerReceiver(adapterStateReceiver, adapterStateFilter);
-        } else if (!enabled) {
+        } else if (!enabled && receiversRegistered) {
             receiversRegistered = false;
             context.unregisterReceiver(aclReceiver);
             context.unregisterReceiver(bondStateReceiver);

@@ -38,7 +38,7 @@ class ConnectThread extends Thread {
 	 */
 	public void cancel() {
 		try {
-			socket.close();
+			if (socket != null) socket.close();
 		} catch (IOException e) {
 			callback.onConnectionChanged(false);
 		}
@@ -48,11 +48,13 @@ class ConnectThread extends Thread {
 	public void run() {
 		boolean retry = false;
 		try {
-			// If socket creation failed, run returns without calling the callback.
+			// If socket creation failed, the callback hears that this attempt did not connect.
 			if (socket != null) {
 				socket.connect();
 				callback.onSocketConnected(socket);
 				connectAttempts = 0;
+			} else {
+				callback.onConnectionChanged(false);
 			}
 		} catch (IOException connectException) {
 			try {

@@ -80,9 +80,9 @@ public class ConnectedThread extends Thread {
 		while (true) {
 			try {
 				count = inputStream.read(buffer);
-				// The same buffer goes out with every read, so the receiver must use the first
-				// arg1 bytes before the next read overwrites them.
-				handler.obtainMessage(READ_DATA, count, -1, buffer)
+				// Each read goes out in its own copy, so the next read can't overwrite what the
+				// receiver has not used yet; the receiver uses the first arg1 bytes.
+				handler.obtainMessage(READ_DATA, count, -1, buffer.clone())
 						.sendToTarget();
 			} catch (Exception e) {
 				AppLogger.logError("Received ", System.currentTimeMillis() + " : " + buffer[2], e);

@@ -147,7 +147,7 @@ public class UiHelper extends d {
                         .setSound(Uri.parse("android.resource://com.lanletix.ridgid/raw/2131820545"))
                         .setContentTitle(message)
                         .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class),
-                                PendingIntent.FLAG_ONE_SHOT));
+                                PendingIntent.FLAG_UPDATE_CURRENT));
         // The id is the current second, so two notifications in the same second replace each
         // other.
         int notificationId = (int) (System.currentTimeMillis() / 1000L);

@@ -340,7 +340,7 @@ public class RadioState {
             presetIndexB = (data[5] >> 4) & 7;
             // Must be set before the frequency and the update check, which both choose the bank
             // from it.
-            bankIndex = data[4] >> 5;
+            bankIndex = (data[4] >> 5) & 7;
 
             parseChargerState(packet);
             parseMode(packet);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +122,27 @@ public class RadioLinkTest {
 
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
         assertTrue(radio.received.size() - frames < 10);
+    }
+
+    @Test
+    public void framesThatArriveTogetherAreEachHandled() throws Exception {
+        StandInRadio radio = StandInRadio.inRange();
+        radio.startHome();
+
+        radio.eager = true;
+        radio.locatePhone();
+        radio.sendStatus();
+        Thread.sleep(200); // the app reads both before its main thread handles the first
+        StandInRadio.await("the radio switches to AUX", () -> radio.mode == 3);
+    }
+
+    @Test
+    public void aSecondRadioScreenOverTheFirstAndBothLeavingKeepsTheAppRunning() {
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        first.pause();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup(); // a notification's tap
+        first.stop();
+        second.pause().stop(); // each screen's stop switches the app's radio receivers off
     }
 
     private static int iconOf(HomeActivity home, int id) {

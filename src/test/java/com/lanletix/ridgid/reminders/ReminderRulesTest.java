@@ -2,6 +2,7 @@ package com.lanletix.ridgid.reminders;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lanletix.ridgid.audiblereminder.AudioRecorder;
 import com.lanletix.ridgid.helpers.AppUtils;
 import com.lanletix.ridgid.models.AudibleReminder;
 
@@ -54,6 +55,29 @@ public class ReminderRulesTest {
         assertEquals(todayPlus(1, 13), next(13, tomorrow));
         assertEquals("no days: once, today", todayPlus(0, 13), next(13, 0));
         assertEquals("no days and passed: never", -1, next(11, 0));
+    }
+
+    @Test
+    public void aRecorderStartedAgainAfterItStoppedRecordsNothingMore() {
+        int[] started = new int[1];
+        AudioRecorder recorder = new AudioRecorder(new AudioRecorder.RecorderCallback() {
+            @Override
+            public void onTick2() {
+            }
+
+            @Override
+            public void onRecordingStarted() {
+                started[0]++;
+            }
+
+            @Override
+            public void onRecordingStopped(boolean success) {
+            }
+        }, 30000);
+        recorder.start("drill.mp3");
+        recorder.stop();
+        recorder.start("drill.mp3");
+        assertEquals(1, started[0]);
     }
 
     @Test

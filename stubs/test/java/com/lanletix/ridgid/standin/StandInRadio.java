@@ -195,7 +195,13 @@ public class StandInRadio {
         linked = false;
     }
 
-    /** What the app reads: one frame per read, given only once the app's main thread has handled the last one. */
+    /**
+     * When set, frames go to the app as fast as it reads them, as a radio that sends several at once does; otherwise
+     * each waits until the app's main thread has handled the last one.
+     */
+    public volatile boolean eager;
+
+    /** What the app reads: one frame per read. */
     InputStream appInput() {
         return new InputStream() {
             @Override
@@ -209,7 +215,7 @@ public class StandInRadio {
                     if (!linked) {
                         throw new IOException("link lost");
                     }
-                    if (Looper.getMainLooper().getQueue().isIdle()) {
+                    if (eager || Looper.getMainLooper().getQueue().isIdle()) {
                         try {
                             byte[] frame = toApp.poll(5, TimeUnit.MILLISECONDS);
                             appWaiting = frame == null;

@@ -1,9 +1,12 @@
 // Stand-in for Google Play services' GoogleApiClient (the Play services app is not on
-// Robolectric's phone): connect() marks the client connected at once and tells its callbacks.
+// Robolectric's phone): connect() marks the client connected on the main thread a moment later and
+// tells its callbacks; blockingConnect() does so at once.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -14,6 +17,7 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private volatile boolean connected;
+    private volatile boolean connecting;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -25,16 +29,27 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (connected) {
-            return;
+        connecting = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (connecting) {
+                blockingConnect();
+            }
+        });
+    }
+
+    public ConnectionResult blockingConnect() {
+        connecting = false;
+        if (!connected) {
+            connected = true;
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
+            }
         }
-        connected = true;
-        for (ConnectionCallbacks callback : callbacks) {
-            callback.onConnected(null);
-        }
+        return new ConnectionResult(0);
     }
 
     public void disconnect() {
+        connecting = false;
         connected = false;
     }
 
