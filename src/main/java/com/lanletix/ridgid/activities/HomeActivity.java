@@ -763,11 +763,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             updateRadioBatteryIcon(batteryLevel, false);
             batteryIv.setImageResource(iconRes);
-            // batteryBlinking limits the radio-low alert to once per blinking spell. Disconnecting
-            // clears blinking, so a reconnect in the same state alerts again.
+            // batteryBlinking limits the radio-low alert to once per blinking spell, and only a
+            // connected radio alerts. Disconnecting clears blinking, so a reconnect in the same
+            // state alerts again.
             boolean showLowBatteryNotification = chargingInProgress
                     && radioModel.hasNoCharger();
-            if(showLowBatteryNotification && !batteryBlinking) {
+            if(showLowBatteryNotification && !batteryBlinking && connected) {
                 showLowBatteryAlert(getString(R.string.radio_battery_low));
                 setBatteryBlinking(true);
             } else if (!showLowBatteryNotification) {

@@ -329,14 +329,15 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     }
 
     private void stopRecording() {
-        // stop() can throw when no valid audio was captured. The error is logged and the field is
-        // cleared anyway, so repeat calls do nothing.
+        // stop() can throw when no valid audio was captured. The error is logged, the recorder is
+        // released and the field is cleared anyway, so repeat calls do nothing.
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception e) {
                 AppLogger.logThrowable(TAG, e);
+            } finally {
+                mediaRecorder.release();
             }
         }
         mediaRecorder = null;

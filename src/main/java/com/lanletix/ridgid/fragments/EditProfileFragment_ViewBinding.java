@@ -16,6 +16,7 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
   private View view2;
 
   public EditProfileFragment_ViewBinding(final EditProfileFragment target, View source) {
+    this.target = target;
     View view;
     // The cancel view is kept in view2 and the done view in the field view. Both forward the
     // clicked view to onButtonClick.
@@ -25,7 +26,6 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_profile_done_tv, "method 'onButtonClick'");
@@ -34,7 +34,6 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
-        throw null;
       }
     });
   }
@@ -42,6 +41,7 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
 
     view2.setOnClickListener(null);
     view2 = null;

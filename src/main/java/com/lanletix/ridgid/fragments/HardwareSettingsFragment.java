@@ -137,7 +137,7 @@ public class HardwareSettingsFragment extends BaseFragment {
         timeFormatToggle.setSelected(is24HourFormat);
         updateTimeDisplay(manualCalendar, true);
 
-        if (is24HourFormat && !settingsController.isConnected()) {
+        if (!is24HourFormat && !settingsController.isConnected()) {
             boolean isAm = manualCalendar.get(Calendar.AM_PM) == Calendar.AM;
             mAmTv.setSelected(isAm);
             mPmTv.setSelected(!isAm);
@@ -272,8 +272,8 @@ public class HardwareSettingsFragment extends BaseFragment {
     public void onCancelManualTimeClick() {
         d.e(mManualTimeSettingLl, false);
         // Hides the picker without resetting manualCalendar, so the picked values remain for the
-        // next Done.
-        d.e(mManualTimeTv, false);
+        // next Done. The label stays while manual time is on, so the picker can be reopened.
+        d.e(mManualTimeTv, manualTimeEnabled);
     }
 
     @OnClick(R.id.manual_time_iv)

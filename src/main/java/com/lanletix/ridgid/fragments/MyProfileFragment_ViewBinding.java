@@ -18,6 +18,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
   private View editProfileView;
 
   public MyProfileFragment_ViewBinding(final MyProfileFragment target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.edit_profile_tv, "method 'onEditClick'");
     editProfileView = view;
@@ -25,7 +26,6 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onEditClick();
-        throw null;
       }
     });
   }
@@ -33,6 +33,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
 
 
     // Clearing the listener drops the view's reference to the fragment.

@@ -19,6 +19,7 @@ public class MyRadiosFragment_ViewBinding implements Unbinder {
   private View registerView;
 
   public MyRadiosFragment_ViewBinding(final MyRadiosFragment target, View source) {
+    this.target = target;
     View view;
     // findRequiredView throws if the layout lacks this id, so layout and handlers must change
     // together.
@@ -28,7 +29,6 @@ public class MyRadiosFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onAddNewRadioClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.my_radios_register_tv, "method 'onRegisterClick'");
@@ -37,7 +37,6 @@ public class MyRadiosFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onRegisterClick();
-        throw null;
       }
     });
   }
@@ -45,6 +44,7 @@ public class MyRadiosFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
 
 
     // Each listener is cleared so the views no longer hold the fragment.

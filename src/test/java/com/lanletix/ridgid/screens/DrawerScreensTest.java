@@ -3,6 +3,7 @@ package com.lanletix.ridgid.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,21 +21,51 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lanletix.ridgid.activities.HomeActivity;
+import com.lanletix.ridgid.fragments.EditProfileFragment;
+import com.lanletix.ridgid.fragments.MyProfileFragment;
+import com.lanletix.ridgid.fragments.MyRadiosFragment;
+import com.lanletix.ridgid.fragments.pairradio.PairRadioSettingsFragment;
 import com.ttigroupna.ridgidRadio.R;
 
 import java.time.Duration;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The drawer's Resources, FAQ, Register and Social media rows. */
+/** The drawer's Resources, FAQ, Register and Social media rows, and the bindings of the screens no row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
     private static WebView webView(HomeActivity home) {
         return home.findViewById(R.id.web_view);
+    }
+
+    @Test
+    public void profileRadiosAndPairSettingsBindingsUnbindOnceAndThenRefuse() {
+        Object[][] screens = {
+                {new MyProfileFragment(), new int[] {R.id.edit_profile_tv}},
+                {new MyRadiosFragment(), new int[] {R.id.my_radios_add_new_radio_tv, R.id.my_radios_register_tv}},
+                {new EditProfileFragment(), new int[] {R.id.edit_profile_cancel_tv, R.id.edit_profile_done_tv}},
+                {new PairRadioSettingsFragment(), new int[] {R.id.skip_tv, R.id.pair_rl}}};
+        for (Object[] screen : screens) {
+            FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+            for (int id : (int[]) screen[1]) {
+                View view = new View(root.getContext());
+                view.setId(id);
+                root.addView(view);
+            }
+            Unbinder binding = ButterKnife.bind(screen[0], root);
+            assertTrue(root.getChildAt(0).hasOnClickListeners());
+            binding.unbind();
+            assertFalse(root.getChildAt(0).hasOnClickListeners());
+            assertThrows(IllegalStateException.class, binding::unbind);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +25,7 @@ import com.lanletix.ridgid.activities.HomeActivity;
 import com.lanletix.ridgid.standin.StandInRadio;
 import com.ttigroupna.ridgidRadio.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,8 +33,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -125,9 +129,12 @@ public class LowBatteryTest {
     }
 
     @Test
-    public void lowRadioBatteryBlinksTheIconAndAlertsWithTheClip() throws Exception {
+    public void lowRadioBatteryBlinksTheIconAndAlertsWithTheClipOnceAndNotAgainOnceDisconnected() throws Exception {
         appInFront(true);
-        HomeActivity home = radio.startHome();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        radio.awaitConnected();
         assertNull(home.batteryIv.getAnimation());
         Dialog before = ShadowDialog.getLatestDialog(); // the app may have said "no radio" before it connected
 
@@ -139,5 +146,14 @@ public class LowBatteryTest {
         assertNotNull("the battery icon blinks", home.batteryIv.getAnimation());
         ShadowMediaPlayer clip = playing();
         assertEquals(R.raw.low_battery, clip.getSourceResId());
+
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        radio.powerOff();
+        StandInRadio.await("the app shows the radio disconnected", () -> home.findViewById(R.id.pair_rl).isEnabled());
+        screen.pause().resume();
+        screen.pause().resume();
+        Screen.idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> "The radio's battery is low.".equals(Screen.message(dialog))).count());
     }
 }

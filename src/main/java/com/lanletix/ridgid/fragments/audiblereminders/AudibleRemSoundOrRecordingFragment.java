@@ -29,6 +29,7 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
 import com.squareup.otto.Bus;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,12 @@ public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
         Uri uri = Uri.parse(recording.getPath());
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(getActivity(), uri);
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
+        return duration;
     }
 
     @SuppressLint("DefaultLocale")
@@ -114,7 +120,6 @@ public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
         final AudioFilesAdapter audioFilesAdapter = new AudioFilesAdapter(recordingFiles);
         audioFilesAdapter.setItemClickListener((view, position) -> onRecordingSelected(view, position));
         audioFilesAdapter.setEditListener((view, position) -> onRecordingPlayClicked(view, position));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         recyclerView.setAdapter(audioFilesAdapter);
         // Drag handling reuses PresetDragCallback on this adapter.
         PresetDragCallback presetDragCallback = new PresetDragCallback(audioFilesAdapter);

@@ -24,6 +24,7 @@ public class PairRadioSettingsFragment_ViewBinding implements Unbinder {
    */
   public PairRadioSettingsFragment_ViewBinding(final PairRadioSettingsFragment target,
       View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.skip_tv, "method 'onSkipClick'");
     skipView = view;
@@ -31,7 +32,6 @@ public class PairRadioSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onSkipClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.pair_rl, "method 'onPairClick'");
@@ -40,7 +40,6 @@ public class PairRadioSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onPairClick();
-        throw null;
       }
     });
   }
@@ -48,6 +47,7 @@ public class PairRadioSettingsFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
 
     skipView.setOnClickListener(null);
     skipView = null;
