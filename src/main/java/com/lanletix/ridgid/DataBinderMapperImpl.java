@@ -1,8 +1,6 @@
 package com.lanletix.ridgid;
 
-import android.util.SparseIntArray;
-
-import androidx.databinding.d;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +8,12 @@ import java.util.List;
 /**
  * Provides the mapper list for this module; it holds only the base-adapters mapper.
  */
-public class DataBinderMapperImpl extends d {
-
-  static {
-    new SparseIntArray(0);
-  }
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 because exactly one mapper is added.
-    ArrayList<d> result = new ArrayList<d>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

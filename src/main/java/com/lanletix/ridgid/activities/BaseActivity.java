@@ -14,11 +14,11 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
  * The receiver gets radio events only between onResume and onPause. The listener callbacks here
  * are empty, so subclasses override only the ones they use.
  */
-public abstract class BaseActivity extends h.a.d.d.a implements RadioEventHandler.Listener {
+public abstract class BaseActivity extends com.byoutline.secretsauce.activities.BaseAppCompatActivity implements RadioEventHandler.Listener {
     public RadioEventHandler receiver;
 
     protected void setupToolbar() {
-        R(R.id.toolbar, R.id.toolbar_title_tv);
+        injectViewsAndSetUpToolbar(R.id.toolbar, R.id.toolbar_title_tv);
     }
 
 
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends h.a.d.d.a implements RadioEventHandle
         try {
             fragment = classL.newInstance();
             if (fragment != null) {
-                U(fragment, isAddedToBackStack);
+                showFragment(fragment, isAddedToBackStack);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends h.a.d.d.a implements RadioEventHandle
         if(title != null) {
             super.setTitle(title);
             boolean isNullOrEmpty = TextUtils.isEmpty(title);
-            com.byoutline.secretsauce.utils.d.e(findViewById(R.id.logoContainer),
+            com.byoutline.secretsauce.utils.ViewUtils.showView(findViewById(R.id.logoContainer),
                     isNullOrEmpty);
         }
     }

@@ -344,7 +344,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 77);
         } else {
-            com.byoutline.secretsauce.utils.d.c(R.string.location_permission_off);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.location_permission_off);
         }
     }
 
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Subscribe
     public void onShowFragment(final ShowAudioRecordFragmentEvent event) {
-        U(NewAudioRecordAndPlayFragment.newInstance(event.inEditMode, event.fileName), true);
+        showFragment(NewAudioRecordAndPlayFragment.newInstance(event.inEditMode, event.fileName), true);
     }
     
     @Subscribe
@@ -515,7 +515,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Subscribe
     public void onShowRenamePresetsFragment(final ShowRenamePresetsFragmentEvent event) {
-        U(RenamePresetFragment.newInstance(event.presetPosition, event.currentRadioMode), true);
+        showFragment(RenamePresetFragment.newInstance(event.presetPosition, event.currentRadioMode), true);
     }
 
     /**
@@ -549,7 +549,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Subscribe
     public void onShowWebView(final ShowWebFragmentEvent event) {
-        U(WebFragment.newInstance(event.url), true);
+        showFragment(WebFragment.newInstance(event.url), true);
     }
 
     /**
@@ -631,7 +631,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        final Fragment fragment = getSupportFragmentManager().findFragmentById(h.a.d.c.c);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(com.byoutline.secretsauce.Settings.CONTAINER_VIEW_ID);
         hideKeyboard();
         if (fragment instanceof Validatable && ((Validatable) fragment).isValid()) {
             // the fragment has handled the back press
@@ -678,7 +678,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             break;
         }
         if (fragment != null) {
-            U(fragment, false);
+            showFragment(fragment, false);
         }
 
         drawer.closeDrawer(GravityCompat.START);
@@ -729,9 +729,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void setLoading(boolean loadingStarted) {
-        com.byoutline.secretsauce.utils.d.e(bleStatusIv, loadingStarted);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(bleStatusIv, loadingStarted);
         UiHelper.setViewVisible(batteryIv, loadingStarted && isBatteryStatusVisible());
-        com.byoutline.secretsauce.utils.d.e(batteryStatusIv, loadingStarted && radioModel.isGroupZero());
+        com.byoutline.secretsauce.utils.ViewUtils.showView(batteryStatusIv, loadingStarted && radioModel.isGroupZero());
     }
 
     /**
@@ -780,7 +780,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             }
         }
         
-        com.byoutline.secretsauce.utils.d.e(batteryStatusIv, radioModel.isGroupZero());
+        com.byoutline.secretsauce.utils.ViewUtils.showView(batteryStatusIv, radioModel.isGroupZero());
         UiHelper.setViewVisible(batteryIv, isBatteryStatusVisible());
 
         batteryIv.setEnabled(connected);
@@ -804,7 +804,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private void updateRadioBatteryIcon(BatteryLevel batteryLevel, boolean connected) {
         if(connected) {
             if (batteryLevel != null && batteryLevel != currentBatteryLevel) {
-                com.byoutline.secretsauce.utils.d.e(batteryChargingIv, true);
+                com.byoutline.secretsauce.utils.ViewUtils.showView(batteryChargingIv, true);
 
                 int addFrame = 0;
                 if (batteryLevel == BatteryLevel.EMPTY) {
@@ -823,7 +823,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             currentBatteryLevel = null;
             batteryChargingIv.clearAnimation();
             batteryIv.setImageResource(batteryLevel.iconRes);
-            com.byoutline.secretsauce.utils.d.e(batteryChargingIv, false);
+            com.byoutline.secretsauce.utils.ViewUtils.showView(batteryChargingIv, false);
         }
 
         UiHelper.setViewVisible(batteryIv, isBatteryStatusVisible());

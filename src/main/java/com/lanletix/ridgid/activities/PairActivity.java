@@ -9,7 +9,7 @@ import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.fragments.pairradio.PairOrSkipFragment;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-public class PairActivity extends h.a.d.d.a {
+public class PairActivity extends com.byoutline.secretsauce.activities.BaseAppCompatActivity {
     private int backPressCount;
 
     @Override
@@ -19,7 +19,7 @@ public class PairActivity extends h.a.d.d.a {
 
         RelativeLayout radioStatusRl = (RelativeLayout) findViewById(R.id.radio_status_rl);
 
-        U(new PairOrSkipFragment(), false);
+        showFragment(new PairOrSkipFragment(), false);
 
         RadioApplication.component.getAudibleReminderStore().logContentView("PairingView");
     }

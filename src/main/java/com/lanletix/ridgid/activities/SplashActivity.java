@@ -9,7 +9,7 @@ import com.ttigroupna.ridgidRadio.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashActivity extends h.a.d.d.a {
+public class SplashActivity extends com.byoutline.secretsauce.activities.BaseAppCompatActivity {
     private Timer splashTimer;
 
     /**

@@ -67,7 +67,7 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.Rec
     public void onBindViewHolder(AudibleRemainderHolder holder, int position) {
         AudibleReminder reminder = reminders.get(position);
         // The mic flag is true only when the audio type is 1.
-        com.byoutline.secretsauce.utils.d.e(holder.micIv, reminder.getToneType() == 1);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(holder.micIv, reminder.getToneType() == 1);
         holder.remainderToggleIv.setSelected(reminder.isIconState());
         holder.remainderTimeTv.setText(reminder.formatTime());
         holder.amPmTv.setText(reminder.isAmPm() ? R.string.am : R.string.pm);
@@ -78,8 +78,8 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.Rec
         // clicked.
         holder.applyToggleState(reminder.isIconState());
 
-        com.byoutline.secretsauce.utils.d.e(holder.remainderToggleIv, !editMode);
-        com.byoutline.secretsauce.utils.d.e(holder.editArrowFv, editMode);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(holder.remainderToggleIv, !editMode);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(holder.editArrowFv, editMode);
         // INVISIBLE rather than GONE keeps the delete option's space, so rows do not shift when
         // edit mode changes.
         holder.showDeleteOptionIv.setVisibility(!editMode ? (View.INVISIBLE) : (View.VISIBLE));

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.lanletix.ridgid.helpers.AppLogger;
 import com.lanletix.ridgid.sleeptimer.SleepTimer;
 
@@ -18,7 +18,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AppLogger.logDebug("AudiblereminderReciever", "onReceive()");
 
-        d.d("Device Booted");
+        ViewUtils.showToast("Device Booted");
 
         AudibleReminderScheduler.rescheduleAll();
 

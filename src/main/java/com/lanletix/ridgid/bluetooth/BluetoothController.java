@@ -254,7 +254,7 @@ public class BluetoothController {
         }
 
         if (completed && presetsUpdating) {
-            com.byoutline.secretsauce.utils.d.c(R.string.some_wrong_preset_not);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.some_wrong_preset_not);
         }
 
         if (presetsUpdating) {

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.ResourceIds;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
@@ -72,7 +72,7 @@ public class VolumeControlView extends LinearLayout {
 
     volumeSeekBar = (SeekBar) rootView.findViewById(R.id.main_seekbar);
     volumeSeekBar.setOnSeekBarChangeListener(getVolumeSeekBarListener());
-    d.e(rootView.findViewById(R.id.recordAndMuteSection), showRecordAndMute);
+    ViewUtils.showView(rootView.findViewById(R.id.recordAndMuteSection), showRecordAndMute);
   }
 
   private SeekBar.OnSeekBarChangeListener getVolumeSeekBarListener() {
@@ -186,8 +186,8 @@ public class VolumeControlView extends LinearLayout {
     view.setSelected(!view.isSelected());
     // Deselecting only flips the view state; nothing else happens.
     if (view.isSelected()) {
-      d.e(recordAudioButton, false);
-      d.e(sleepButton, false);
+      ViewUtils.showView(recordAudioButton, false);
+      ViewUtils.showView(sleepButton, false);
       eventBus.post(new ShowFragmentByClassEvent(AnnouncementFragment.class));
     }
   }

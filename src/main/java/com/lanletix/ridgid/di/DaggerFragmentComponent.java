@@ -30,23 +30,23 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public Bus a() {
+  public Bus getBus() {
     return routerProvider.get();
   }
 
   @Override
-  public String b() {
+  public String getDefaultFontName() {
     // The title is fetched from the module on each call; no provider is stored for it.
     return TitleFactory.provideTitle(module);
   }
 
   @Override
-  public int c() {
+  public int getContainerId() {
     return module.provideContainerId();
   }
 
   @Override
-  public Provider<String> d() {
+  public Provider<String> getSessionIdProvider() {
     // Returns the provider itself; callers call get() for the value.
     return subtitleProvider;
   }

@@ -1,7 +1,7 @@
 package com.lanletix.ridgid.di;
 
 /**
- * DaggerFragmentComponent implements the members a() through d().
+ * DaggerFragmentComponent implements the members getBus() through getSessionIdProvider().
  */
-public interface FragmentComponent extends h.a.d.f.a {
+public interface FragmentComponent extends com.byoutline.secretsauce.di.AppComponentInterface {
 }

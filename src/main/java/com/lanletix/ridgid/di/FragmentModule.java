@@ -7,10 +7,10 @@ public class FragmentModule {
     /**
      * The fragment argument is not stored or used by any provider.
      */
-    public FragmentModule(h.a.d.a fragment){}
+    public FragmentModule(com.byoutline.secretsauce.BaseApp fragment){}
 
     Bus provideRouter() {
-        return new h.a.c.a();
+        return new com.byoutline.ottoeventcallback.PostFromAnyThreadBus();
     }
 
     int provideContainerId() {

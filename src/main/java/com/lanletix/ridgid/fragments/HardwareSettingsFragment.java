@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 import com.lanletix.ridgid.models.RadioState;
@@ -223,7 +223,7 @@ public class HardwareSettingsFragment extends BaseFragment {
     }
 
     private void updateManualTimeState() {
-        d.e(mManualTimeTv, manualTimeEnabled);
+        ViewUtils.showView(mManualTimeTv, manualTimeEnabled);
     }
 
     private void saveManualTime(Calendar mManualTimeCalendar) {
@@ -256,8 +256,8 @@ public class HardwareSettingsFragment extends BaseFragment {
 
     @OnClick(R.id.settings_done_tv)
     public void onManualTimeDoneClick() {
-        d.e(mManualTimeSettingLl, false);
-        d.e(mManualTimeTv, true);
+        ViewUtils.showView(mManualTimeSettingLl, false);
+        ViewUtils.showView(mManualTimeTv, true);
         // When connected, the time is sent to the radio and the labels are left for
         // refreshDisplay. When not connected, only the local display is updated.
         if (settingsController.isConnected()) {
@@ -270,23 +270,23 @@ public class HardwareSettingsFragment extends BaseFragment {
 
     @OnClick(R.id.settings_cancel_tv)
     public void onCancelManualTimeClick() {
-        d.e(mManualTimeSettingLl, false);
+        ViewUtils.showView(mManualTimeSettingLl, false);
         // Hides the picker without resetting manualCalendar, so the picked values remain for the
         // next Done. The label stays while manual time is on, so the picker can be reopened.
-        d.e(mManualTimeTv, manualTimeEnabled);
+        ViewUtils.showView(mManualTimeTv, manualTimeEnabled);
     }
 
     @OnClick(R.id.manual_time_iv)
     public void onManualTimeToggleClick(View v) {
         v.setSelected(!v.isSelected());
         manualTimeEnabled = v.isSelected();
-        d.e(mManualTimeSettingLl, manualTimeEnabled);
+        ViewUtils.showView(mManualTimeSettingLl, manualTimeEnabled);
         updateManualTimeState();
     }
 
     @OnClick(R.id.manual_time_tv)
     public void onManualTimeTextClick() {
-        d.e(mManualTimeSettingLl, true);
+        ViewUtils.showView(mManualTimeSettingLl, true);
     }
 
     @OnClick(R.id.time_format_iv)

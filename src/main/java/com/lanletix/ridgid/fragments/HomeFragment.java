@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.adapters.InstalledAppsAdapter;
 import com.lanletix.ridgid.adapters.PresetChannelAdapter;
@@ -200,8 +200,8 @@ public class HomeFragment extends BaseFragment {
         // Exactly one of the "no apps" text and the app list is passed true, chosen by whether the
         // adapter is empty.
         boolean hasNoApps = adapter.isEmpty();
-        d.e(btModeDialogText, hasNoApps);
-        d.e(appListView, !hasNoApps);
+        ViewUtils.showView(btModeDialogText, hasNoApps);
+        ViewUtils.showView(appListView, !hasNoApps);
 
         appListView.setAdapter(adapter);
         appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -277,9 +277,9 @@ public class HomeFragment extends BaseFragment {
     private void updateModeViews(int mode) {
         for (Integer key : modeViews.keySet()) {
             View o = modeViews.get(key);
-            d.e(o, false);
+            ViewUtils.showView(o, false);
         }
-        d.e(modeViews.get(mode), true);
+        ViewUtils.showView(modeViews.get(mode), true);
     }
 
     private void updateModeSelection(int mode) {
@@ -366,8 +366,8 @@ public class HomeFragment extends BaseFragment {
         }
 
         // The preset strip and units are shown only in modes 0 and 1 and hidden otherwise.
-        d.e(channelRecyclerView, radioState.isInModeZeroOrOne());
-        d.e(unitsText, radioState.isInModeZeroOrOne());
+        ViewUtils.showView(channelRecyclerView, radioState.isInModeZeroOrOne());
+        ViewUtils.showView(unitsText, radioState.isInModeZeroOrOne());
     }
 
     private void changeRadioMode(int newMode) {

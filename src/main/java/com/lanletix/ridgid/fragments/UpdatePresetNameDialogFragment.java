@@ -217,7 +217,7 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
         } else {
             // Empty input keeps the dialog open and shows the enter_preset_nickname string through
             // d.c.
-            com.byoutline.secretsauce.utils.d.c(R.string.enter_preset_nickname);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.enter_preset_nickname);
         }
     }
 

@@ -43,7 +43,7 @@ public class WebFragment extends BaseFragment implements Validatable {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            com.byoutline.secretsauce.utils.d.e(progressBar, false);
+            com.byoutline.secretsauce.utils.ViewUtils.showView(progressBar, false);
 
         }
 
@@ -89,7 +89,7 @@ public class WebFragment extends BaseFragment implements Validatable {
         // getString with a default never returns null, so the title switch cannot throw; a missing
         // address becomes "".
         url = getArguments().getString("WebUrl", "");
-        com.byoutline.secretsauce.utils.d.e(loadedLinkTv, false);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(loadedLinkTv, false);
     }
 
     @Override

@@ -21,8 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.byoutline.secretsauce.utils.a;
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.CustomTypefaceSpan;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.google.android.material.navigation.NavigationView;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.activities.HomeActivity;
@@ -30,7 +30,7 @@ import com.lanletix.ridgid.events.ShowWebFragmentEvent;
 import com.lanletix.ridgid.preferences.AppSettings;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
-public class UiHelper extends d {
+public class UiHelper extends ViewUtils {
 
     /**
      * The span covers the whole title, and the title is replaced with the styled copy.
@@ -38,7 +38,7 @@ public class UiHelper extends d {
     public static void applyFontToMenuItem(MenuItem mi, Typeface font) {
         SpannableString mNewTitle = new SpannableString(mi.getTitle());
 
-        mNewTitle.setSpan(new a(font),
+        mNewTitle.setSpan(new CustomTypefaceSpan(font),
                 0, mNewTitle.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mi.setTitle(mNewTitle);

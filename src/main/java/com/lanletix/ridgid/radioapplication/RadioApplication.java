@@ -18,15 +18,15 @@ import com.lanletix.ridgid.di.RadioComponentImpl;
 import com.lanletix.ridgid.helpers.FontOverride;
 import com.lanletix.ridgid.models.AudibleReminder;
 
-import h.a.d.a;
-import h.a.d.c;
+import com.byoutline.secretsauce.BaseApp;
+import com.byoutline.secretsauce.Settings;
 import com.squareup.otto.Bus;
 
 /**
  * Holds the app-wide component in a static field so that code without a Context, such as
  * SleepTimer and SleepAlarmReceiver, can reach it.
  */
-public class RadioApplication extends a {
+public class RadioApplication extends BaseApp {
 
     public static RadioComponent component;
 
@@ -49,7 +49,7 @@ public class RadioApplication extends a {
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isDebug() {
         return false;
     }
 
@@ -64,12 +64,12 @@ public class RadioApplication extends a {
 
     public void initComponent() {
         FragmentComponent baseComponent = createBaseComponent();
-        setComponent(createAppComponent(baseComponent.a()), baseComponent);
+        setComponent(createAppComponent(baseComponent.getBus()), baseComponent);
     }
 
     public synchronized void setComponent(RadioComponent component, FragmentComponent fragmentComponent) {
         RadioApplication.component = component;
-        c(fragmentComponent);
+        init(fragmentComponent);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RadioApplication extends a {
         // Must come before the next call, which reads component.getEventBus().
         initComponent();
 
-        c.a(this, false, R.id.container, component.getEventBus(), "", null);
+        Settings.set(this, false, R.id.container, component.getEventBus(), "", null);
 
     }
 

@@ -79,7 +79,7 @@ public class AnnouncementTest {
 
         idleFor(2000); // the end of playback leaves the screen
         radio.awaitSettled();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(h.a.d.c.c) instanceof HomeFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.byoutline.secretsauce.Settings.CONTAINER_VIEW_ID) instanceof HomeFragment);
         assertEquals("the radio is back in FM", 0, radio.mode);
     }
 
@@ -87,7 +87,7 @@ public class AnnouncementTest {
     public void aRecordingLeftToRunCountsDownToZeroStopsByItselfAndPlaysBack() throws Exception {
         StandInRadio radio = StandInRadio.inRange();
         HomeActivity home = openAnnouncement(radio);
-        Fragment announcement = home.getSupportFragmentManager().findFragmentById(h.a.d.c.c);
+        Fragment announcement = home.getSupportFragmentManager().findFragmentById(com.byoutline.secretsauce.Settings.CONTAINER_VIEW_ID);
         Field recorder = AnnouncementFragment.class.getDeclaredField("mediaRecorder");
         recorder.setAccessible(true);
         idleFor(9500);
@@ -117,7 +117,7 @@ public class AnnouncementTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.record_cancel_tv).getVisibility());
         home.findViewById(R.id.record_cancel_tv).performClick();
         radio.awaitSettled();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(h.a.d.c.c) instanceof HomeFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.byoutline.secretsauce.Settings.CONTAINER_VIEW_ID) instanceof HomeFragment);
         assertEquals("the radio is back in AM", 1, radio.mode);
     }
 }

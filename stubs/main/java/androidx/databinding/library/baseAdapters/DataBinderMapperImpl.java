@@ -2,5 +2,5 @@
 // no layouts and no dependencies.
 package androidx.databinding.library.baseAdapters;
 
-public class DataBinderMapperImpl extends androidx.databinding.d {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
 import com.lanletix.ridgid.fragments.BaseFragment;
@@ -37,7 +37,7 @@ public class AddAudibleRemainderLabelFragment extends BaseFragment {
     private void saveLabel() {
         String label = mLabelEt.getText().toString();
         if (label.isEmpty()) {
-            d.c(R.string.enter_label);
+            ViewUtils.showToast(R.string.enter_label);
         } else {
             reminderManager.setTitle(label);
             goBack();

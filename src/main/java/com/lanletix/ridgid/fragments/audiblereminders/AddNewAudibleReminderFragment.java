@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.byoutline.secretsauce.utils.d;
+import com.byoutline.secretsauce.utils.ViewUtils;
 import com.ttigroupna.ridgidRadio.R;
 import com.lanletix.ridgid.activities.Validatable;
 import com.lanletix.ridgid.audiblereminder.AudibleReminderScheduler;
@@ -139,11 +139,11 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
      */
     private void validateAndSave() {
         if (mAlarmLabelTv.getText().toString().trim().isEmpty()) {
-            d.c(R.string.enter_label);
+            ViewUtils.showToast(R.string.enter_label);
         } else if (!reminderManager.hasReminderId()) {
-            d.c(R.string.enter_repeat_days);
+            ViewUtils.showToast(R.string.enter_repeat_days);
         } else if (!new File(reminderManager.getSoundUri()).exists()) {
-            d.c(R.string.select_valid_file);
+            ViewUtils.showToast(R.string.select_valid_file);
         } else {
             // Saving comes before reset() because saveReminderFields reads values from
             // reminderManager.

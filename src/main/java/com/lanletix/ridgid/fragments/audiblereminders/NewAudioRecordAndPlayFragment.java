@@ -127,8 +127,8 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     private void applyMode() {
-        com.byoutline.secretsauce.utils.d.e(editDeleteView, !isEditMode);
-        com.byoutline.secretsauce.utils.d.e(deleteRecordingView, isEditMode);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(editDeleteView, !isEditMode);
+        com.byoutline.secretsauce.utils.ViewUtils.showView(deleteRecordingView, isEditMode);
         // In edit mode this also disables the record button, so onRecordClick is not reached with
         // a null recorder.
         setPlaybackEnabled(isEditMode);
@@ -157,7 +157,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
         if (isEditMode) return true;
         // A new recording must be finished before it can be played back.
         if (recorder != null && !recorder.isFinished()) {
-            com.byoutline.secretsauce.utils.d.c(R.string.record_first);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.record_first);
             return false;
         }
         return true;
@@ -264,14 +264,14 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
             return;
         }
         if (nameEt.getText().toString().trim().isEmpty()) {
-            com.byoutline.secretsauce.utils.d.c(R.string.enter_file_name);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.enter_file_name);
             return;
         }
         if (recorder != null && recorder.isFinished()) {
             saved = true;
             goBack();
         } else {
-            com.byoutline.secretsauce.utils.d.c(R.string.alert_record_audio);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.alert_record_audio);
         }
     }
 
@@ -411,19 +411,19 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
         if (!(isRec = recorder.isRecording())) {
             String name = nameEt.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                com.byoutline.secretsauce.utils.d.c(R.string.enter_file_name);
+                com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.enter_file_name);
                 return;
             }
             // For example, "drill" becomes "drill.mp3". Surrounding spaces are trimmed first.
             fileName = name + ".mp3";
             // An existing name is refused so that an earlier recording is not overwritten.
             if (AppUtils.reminderExists(fileName)) {
-                com.byoutline.secretsauce.utils.d.c(R.string.recording_already_exists);
+                com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.recording_already_exists);
                 return;
             }
             recorder.start(fileName);
             setDrawerEnabled(false);
-            com.byoutline.secretsauce.utils.d.e(editDeleteView, false);
+            com.byoutline.secretsauce.utils.ViewUtils.showView(editDeleteView, false);
             // The name is locked once recording starts, because fileName is now fixed.
             nameEt.setEnabled(false);
         } else {

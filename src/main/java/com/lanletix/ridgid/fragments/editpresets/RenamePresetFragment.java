@@ -64,7 +64,7 @@ public class RenamePresetFragment extends BaseFragment {
         // Names made only of whitespace trim to empty and are rejected without saving.
         String trim = nameEditText.getText().toString().trim();
         if (trim.isEmpty()) {
-            com.byoutline.secretsauce.utils.d.c(R.string.preset_chanel_name_empty);
+            com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.preset_chanel_name_empty);
             return;
         }
         setEditMode(false);

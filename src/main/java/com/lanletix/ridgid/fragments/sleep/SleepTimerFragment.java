@@ -130,7 +130,7 @@ public class SleepTimerFragment extends BaseFragment
     boolean isValid = (hour != 0) || (minute != 0);
     if (!isValid)
     {
-      com.byoutline.secretsauce.utils.d.c(R.string.wrong_timer_settings);
+      com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.wrong_timer_settings);
     }
 
     return isValid;

@@ -73,7 +73,7 @@ public class WeatherAlertFragment extends BaseFragment
     boolean hasObtainedPermission = !shouldAskForPermission;
     if (shouldAskForPermission) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), locationPermissions[0])) {
-        com.byoutline.secretsauce.utils.d.c(R.string.location_permission_off);
+        com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.location_permission_off);
       }
       // The answer comes back to the activity under request code 9009.
       ActivityCompat.requestPermissions(getActivity(), locationPermissions, 9009);

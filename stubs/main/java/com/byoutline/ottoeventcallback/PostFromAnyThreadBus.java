@@ -1,6 +1,6 @@
 // Stand-in for the byoutline bus that posts from any thread (not served by any registry): an Otto
 // Bus whose events are always delivered on the main thread, whichever thread posts them.
-package h.a.c;
+package com.byoutline.ottoeventcallback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,10 +8,10 @@ import android.os.Looper;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
-public class a extends Bus {
+public class PostFromAnyThreadBus extends Bus {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public a() {
+    public PostFromAnyThreadBus() {
         super(ThreadEnforcer.ANY);
     }
 

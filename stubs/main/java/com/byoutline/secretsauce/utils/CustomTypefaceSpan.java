@@ -7,10 +7,10 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-public class a extends MetricAffectingSpan {
+public class CustomTypefaceSpan extends MetricAffectingSpan {
     private final Typeface typeface;
 
-    public a(Typeface typeface) {
+    public CustomTypefaceSpan(Typeface typeface) {
         this.typeface = typeface;
     }
 

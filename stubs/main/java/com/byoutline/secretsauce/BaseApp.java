@@ -1,12 +1,14 @@
 // Stand-in for SecretSauce's BaseApp (not served by any registry): an Application that hands
 // its component's values to Settings and gives the default SharedPreferences.
-package h.a.d;
+package com.byoutline.secretsauce;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public abstract class a extends Application {
+import com.byoutline.secretsauce.di.AppComponentInterface;
+
+public abstract class BaseApp extends Application {
 
     @Override
     public void onCreate() {
@@ -16,11 +18,12 @@ public abstract class a extends Application {
     }
 
     /** Whether this is a debug build. */
-    protected abstract boolean d();
+    protected abstract boolean isDebug();
 
     /** Passes the component's bus, container id and font name on to Settings. */
-    protected void c(h.a.d.f.a component) {
-        h.a.d.c.a(this, d(), component.c(), component.a(), component.b(), null);
+    protected void init(AppComponentInterface component) {
+        Settings.set(this, isDebug(), component.getContainerId(), component.getBus(),
+                component.getDefaultFontName(), null);
     }
 
     /** The app's default SharedPreferences. */

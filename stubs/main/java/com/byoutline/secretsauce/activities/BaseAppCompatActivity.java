@@ -1,7 +1,7 @@
 // Stand-in for SecretSauce's BaseAppCompatActivity (not served by any registry): an
 // AppCompatActivity with toolbar set-up, a title view, fragment replacement into the container
 // that Settings names, keyboard hiding and showing of framework dialog fragments.
-package h.a.d.d;
+package com.byoutline.secretsauce.activities;
 
 import android.app.DialogFragment;
 import android.content.Context;
@@ -15,12 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-public abstract class a extends AppCompatActivity {
+import com.byoutline.secretsauce.Settings;
+
+public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected Toolbar toolbar;
     private TextView toolbarTitle;
 
     /** Finds the toolbar and its title view, makes it the action bar and hides its own title. */
-    protected void R(int toolbarId, int titleId) {
+    protected void injectViewsAndSetUpToolbar(int toolbarId, int titleId) {
         toolbar = findViewById(toolbarId);
         View title = toolbar != null ? toolbar.findViewById(titleId) : null;
         if (title == null) {
@@ -45,9 +47,9 @@ public abstract class a extends AppCompatActivity {
     }
 
     /** Replaces the fragment in the container view, optionally on the back stack. */
-    protected void U(Fragment fragment, boolean addToBackStack) {
+    protected void showFragment(Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .replace(h.a.d.c.c, fragment);
+                .replace(Settings.CONTAINER_VIEW_ID, fragment);
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }

@@ -5,9 +5,9 @@ package androidx.databinding;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class d {
+public abstract class DataBinderMapper {
     /** The mappers this one depends on; none by default. */
-    public List<d> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 }

@@ -7,28 +7,30 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-public class d {
+import com.byoutline.secretsauce.Settings;
+
+public class ViewUtils {
 
     /** VISIBLE when visible, else GONE; a null view is ignored. */
-    public static void e(View view, boolean visible) {
+    public static void showView(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     /** Shows a short toast with the string resource. */
-    public static void c(int stringRes) {
-        if (h.a.d.c.a != null) {
-            d(h.a.d.c.a.getString(stringRes));
+    public static void showToast(int stringRes) {
+        if (Settings.CONTEXT != null) {
+            showToast(Settings.CONTEXT.getString(stringRes));
         }
     }
 
     /** Shows a short toast with the text, on the main thread whichever thread calls. */
-    public static void d(final String text) {
-        if (h.a.d.c.a == null) {
+    public static void showToast(final String text) {
+        if (Settings.CONTEXT == null) {
             return;
         }
-        Runnable show = () -> Toast.makeText(h.a.d.c.a, text, Toast.LENGTH_SHORT).show();
+        Runnable show = () -> Toast.makeText(Settings.CONTEXT, text, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             show.run();
         } else {

@@ -1,21 +1,21 @@
 // Stand-in for SecretSauce's AppComponentInterface (not served by any registry): what BaseApp
 // reads from the app's component when it initialises.
-package h.a.d.f;
+package com.byoutline.secretsauce.di;
 
 import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
 
-public interface a {
+public interface AppComponentInterface {
     /** The event bus. */
-    Bus a();
+    Bus getBus();
 
     /** The default font name. */
-    String b();
+    String getDefaultFontName();
 
     /** The id of the fragment container view. */
-    int c();
+    int getContainerId();
 
     /** Provides the session id. */
-    Provider<String> d();
+    Provider<String> getSessionIdProvider();
 }
