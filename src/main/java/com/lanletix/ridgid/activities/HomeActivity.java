@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private boolean shouldShowLowBattery(Intent intent) {
         return radioManager.isConnected()
-                && radioModel.getBankIndex() == 2
+                && radioModel.getMode() == 2
                 && intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) <= 20;
     }
 
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public boolean isBatteryStatusVisible() {
         RadioModel radioModel = this.radioModel.getDevice();
-        BatteryLevel bandMode = this.radioModel.getBandMode();
+        BatteryLevel bandMode = this.radioModel.getBatteryLevel();
         boolean empty = bandMode == BatteryLevel.EMPTY;
         BatteryStatus batteryStatus = this.radioModel.getChargerState();
         boolean groupZero = this.radioModel.isGroupZero();
@@ -743,7 +743,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private void refreshStatusIcons() {
         updateConnectionViews();
 
-        BatteryLevel batteryLevel = radioModel.getBandMode();
+        BatteryLevel batteryLevel = radioModel.getBatteryLevel();
         BatteryStatus batteryStatus = radioModel.getChargerState();
 
         int iconRes;

@@ -161,7 +161,7 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
 
             this.reminder = reminder;
             // Saved so reset() can switch the radio back to this bank.
-            int mode = reminderStore.getBankIndex();
+            int mode = reminderStore.getMode();
             reminderId = mode;
             onRadioMode(mode);
         }

@@ -393,12 +393,12 @@ public class BluetoothController {
 
 
     private void continuePresetSync() {
-        if (!radioModel.isReadyPrimary() || !radioModel.isReady()) {
+        if (!radioModel.isFmPresetsLoaded() || !radioModel.isAmPresetsLoaded()) {
 
-            if (radioModel.isModeZero()) {
-                radioModel.setReadyPrimary(true);
+            if (radioModel.isFmMode()) {
+                radioModel.setFmPresetsLoaded(true);
             } else {
-                radioModel.setReadySecondary(true);
+                radioModel.setAmPresetsLoaded(true);
             }
 
             requestRadioStatus();
@@ -428,7 +428,7 @@ public class BluetoothController {
 
         if (index >= 0) {
             Channel channel = radioModel.getPresetList(station).get(index);
-            short frequency = channel.getIndex();
+            short frequency = channel.getFrequency();
             String description = "pos: " + index + " freq: " + channel.formatFrequency();
             bytes[0] = (byte) index;
             bytes[1] = (byte) (station != 0 ? 1 : 0);
@@ -557,14 +557,14 @@ public class BluetoothController {
             }
             case RADIO_MODE_CHANGE: {
                 byte mode = p.getPayload()[0];
-                radioModel.setBankIndex(mode);
+                radioModel.setMode(mode);
                 radioModel.setCurrentFrequency(AppUtils.bytesToShort(Arrays.copyOfRange(p.getPayload(), 1, 3)));
                 eventBus.post(new RadioModeChangedEvent(mode));
                 break;
             }
             case PROTOCOL_REVISION: {
 
-                radioModel.applyIndex(p.getPayload()[3]);
+                radioModel.setProtocolRevision(p.getPayload()[3]);
                 requestRadioStatus();
 
                 break;
@@ -784,7 +784,7 @@ public class BluetoothController {
             eventBus.post(new ShowProgressDialogEvent(true, "Updating Presets.."));
 
             List<Packet> commands = new ArrayList<>();
-            int currentBank = radioModel.getBankIndex();
+            int currentBank = radioModel.getMode();
 
             for (int i = 0; i < 10; i++) {
                 commands.add(new Packet(CommandType.SET_PRESET_STATION, buildPresetPayload(currentBank, i)));
@@ -822,7 +822,7 @@ public class BluetoothController {
 
 
     public boolean requestPresets() {
-        return sendPacket(new Packet(radioModel.isModeZero() ? CommandType.GET_RADIO_FM1_PRESETS :
+        return sendPacket(new Packet(radioModel.isFmMode() ? CommandType.GET_RADIO_FM1_PRESETS :
                 CommandType.GET_RADIO_AM1_PRESETS, new byte[0]));
     }
 
@@ -853,19 +853,19 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_EQ_BASS, new byte[]{(byte) encodeEqualizer(level)}));
 
         if (result) {
-            radioModel.setUpperBank(level);
+            radioModel.setBass(level);
         }
 
         return result;
     }
 
     public boolean selectChannel(Channel channel) {
-        return channel != null && setRadioStation(channel.getBand(), channel.getIndex());
+        return channel != null && setRadioStation(channel.getBand(), channel.getFrequency());
     }
 
 
     public boolean setPresetSlot(int slot) {
-        return setPresetSlotInBank(radioModel.getBankIndex(), slot);
+        return setPresetSlotInBank(radioModel.getMode(), slot);
     }
 
     public boolean setPresetSlotInBank(int bankIndex, int slot) {
@@ -876,7 +876,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_RADIO_MODE, new byte[]{(byte) mode}));
 
         if (result) {
-            radioModel.setBankIndex(mode);
+            radioModel.setMode(mode);
         }
 
         return result;
@@ -895,7 +895,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_EQ_TREB, new byte[]{(byte) encodeEqualizer(level)}));
 
         if (result) {
-            radioModel.setLowerBank(level);
+            radioModel.setTreble(level);
         }
 
         return result;
@@ -905,7 +905,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_RADIO_VOLUME, new byte[]{(byte) level}));
 
         if (result) {
-            radioModel.setPresetCount(level);
+            radioModel.setVolume(level);
         }
 
         return result;
@@ -914,7 +914,7 @@ public class BluetoothController {
     public boolean setMute(boolean mute) {
         boolean result = sendPacket(new Packet(CommandType.MUTE_VOLUME, new byte[]{}));
         if (result) {
-            radioModel.setWarning(mute);
+            radioModel.setMuted(mute);
         }
         return result;
     }

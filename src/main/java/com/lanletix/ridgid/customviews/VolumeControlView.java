@@ -108,8 +108,8 @@ public class VolumeControlView extends LinearLayout {
 
       // muted and volume are reloaded from settings on every refresh. The progress is set
       // programmatically, so the listener leaves volume alone.
-      muted = settings.hasWarning();
-      volume = settings.getPresetCount();
+      muted = settings.isMuted();
+      volume = settings.getVolume();
       volumeSeekBar.setProgress(volume);
 
       volumeSeekBar.setEnabled(!muted);

@@ -84,7 +84,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
         outputFilePath = AppUtils.getAnnouncementPath(getString(R.string.announcement_file_name));
         // The bank index at creation is remembered here, then written back along with the mode in
         // startAnnouncement.
-        sessionId = announcementRepository.getBankIndex();
+        sessionId = announcementRepository.getMode();
         audibleReminder = new AudioPlayer(this);
     }
 
@@ -311,7 +311,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     private void startAnnouncement() {
         // Writes the remembered bank back and switches the mode to it, then stops recording and
         // playback.
-        announcementRepository.setBankIndex(sessionId);
+        announcementRepository.setMode(sessionId);
         settings.setMode(sessionId);
         stopRecording();
         stopPlayback();

@@ -161,9 +161,9 @@ public class HardwareSettingsFragment extends BaseFragment {
     private void initManualTime() {
         manualCalendar = Calendar.getInstance(Locale.getDefault());
         manualTimeEnabled = AppSettings.isTimeAutoUpdate(getActivity());
-        // The 24-hour choice is taken from settingsModel.isAlarmOn(), the same call refreshDisplay
-        // uses.
-        is24HourFormat = settingsModel.isAlarmOn();
+        // The 24-hour choice is taken from settingsModel.is24HourFormat(), the same call
+        // refreshDisplay uses.
+        is24HourFormat = settingsModel.is24HourFormat();
         mManualTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
         mManualTimePicker.setIs24HourView(is24HourFormat);
     }
@@ -310,14 +310,14 @@ public class HardwareSettingsFragment extends BaseFragment {
         // Does nothing while disconnected, so onDisconnected leaves the last shown values in
         // place.
         if (settingsController.isConnected()) {
-            is24HourFormat = settingsModel.isAlarmOn();
+            is24HourFormat = settingsModel.is24HourFormat();
             timeFormatToggle.setSelected(is24HourFormat);
             mAmTv.setSelected(false);
             mPmTv.setSelected(false);
 
-            // getThresholdA and getThresholdB are read as hours (0–23) and minutes.
-            int hours = settingsModel.getThresholdA();
-            int mins = settingsModel.getThresholdB();
+            // getClockHour and getClockMinute are read as hours (0–23) and minutes.
+            int hours = settingsModel.getClockHour();
+            int mins = settingsModel.getClockMinute();
             boolean isAm2 = true;
             if (is24HourFormat) {
                 timeText = formatTime(hours, mins);
@@ -331,10 +331,10 @@ public class HardwareSettingsFragment extends BaseFragment {
             mManualTimePicker.setCurrentHour(hours);
             mManualTimePicker.setCurrentMinute(mins);
 
-            trebleProgress = settingsModel.getLowerIndex(true);
+            trebleProgress = settingsModel.getTreble(true);
             trebleSeekBar.setProgress(trebleProgress);
             trebleSeekBar.refreshDrawableState();
-            bassProgress = settingsModel.getPresetIndex(true);
+            bassProgress = settingsModel.getBass(true);
             bassSeekBar.setProgress(bassProgress);
             bassSeekBar.refreshDrawableState();
         }

@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
     VolumeControlView volumeControlView;
 
     /**
-     * Copied from radioState.isPowered() in refreshState. While set, long-press saving and opening
+     * Copied from radioState.isScanning() in refreshState. While set, long-press saving and opening
      * the preset editor are blocked.
      */
     private boolean scanning;
@@ -160,8 +160,7 @@ public class HomeFragment extends BaseFragment {
         updateEnabledState();
 
         if (radioController != null && radioController.isConnected() && radioState != null) {
-            // The scanning flag is taken from the powered state, not from a separate scan status.
-            scanning = radioState.isPowered();
+            scanning = radioState.isScanning();
             scanText.setSelected(scanning);
             frequencyText.setSelected(false);
             refreshUi();
@@ -262,7 +261,7 @@ public class HomeFragment extends BaseFragment {
         if (radioState.isValidIndex(position)) {
             Channel channel = presets.get(position);
             // A slot with no stored frequency opens the name dialog instead of tuning.
-            if (channel.hasIndex()) {
+            if (channel.hasFrequency()) {
                 radioController.selectChannel(channel);
                 position = resolvePresetIndex(position, channel);
                 updateLabels();
@@ -297,7 +296,7 @@ public class HomeFragment extends BaseFragment {
             Channel channel = radioState.getActivePresets().get(position);
             // Clearing all selections first leaves this slot as the only selected preset.
             clearPresetSelection();
-            channel.setIndex(frequency);
+            channel.setFrequency(frequency);
             channel.setSelected(true);
 
             // Only the slot position is sent to the radio. The frequency is stored locally on the
@@ -313,9 +312,9 @@ public class HomeFragment extends BaseFragment {
         // Returns the index indexOfPreset reports for the channel's frequency, which can differ
         // from the tapped slot. When that is -1 the tapped slot is still marked selected, but -1
         // is returned, so scrollToChannel skips the scroll.
-        if (channel != null && channel.hasIndex()) {
+        if (channel != null && channel.hasFrequency()) {
             clearPresetSelection();
-            int channelPosition = radioState.indexOfPreset(channel.getIndex());
+            int channelPosition = radioState.indexOfPreset(channel.getFrequency());
             presets.get(channelPosition != -1 ? channelPosition : position).setSelected(true);
             position = channelPosition;
         }
@@ -348,12 +347,12 @@ public class HomeFragment extends BaseFragment {
      * icon. Any other value sets no content.
      */
     private void refreshUi() {
-        int newBankIndex = radioState.getBankIndex();
+        int newBankIndex = radioState.getMode();
         updateModeSelection(newBankIndex);
         updateModeViews(newBankIndex);
 
         if (newBankIndex == 0 || newBankIndex == 1) {
-            unitsText.setText(radioState.isModeZero() ? R.string.mhz : R.string.khz);
+            unitsText.setText(radioState.isFmMode() ? R.string.mhz : R.string.khz);
 
             loadPresets();
             updateLabels();
@@ -361,23 +360,23 @@ public class HomeFragment extends BaseFragment {
         } else if (newBankIndex == 2) {
             showAppList();
         } else if (newBankIndex == 3) {
-            // The value from getDeviceId is used directly as a drawable resource id.
-            auxModeIcon.setImageResource(radioState.getDeviceId());
+            // The value from getModelImageResId is used directly as a drawable resource id.
+            auxModeIcon.setImageResource(radioState.getModelImageResId());
         }
 
         // The preset strip and units are shown only in modes 0 and 1 and hidden otherwise.
-        ViewUtils.showView(channelRecyclerView, radioState.isInModeZeroOrOne());
-        ViewUtils.showView(unitsText, radioState.isInModeZeroOrOne());
+        ViewUtils.showView(channelRecyclerView, radioState.isFmOrAmMode());
+        ViewUtils.showView(unitsText, radioState.isFmOrAmMode());
     }
 
     private void changeRadioMode(int newMode) {
         // Choosing the mode already active does nothing, and modeChanging stays unset.
-        if (!radioState.isBankEqual(newMode)) {
+        if (!radioState.isMode(newMode)) {
             modeChanging = true;
             boolean changed = radioController.setMode(newMode);
             // Status is requested only when the change succeeded into a band mode whose presets
             // are empty.
-            if (radioState.isInModeZeroOrOne() && changed && radioState.isEmptyPresetMode()) {
+            if (radioState.isFmOrAmMode() && changed && radioState.isEmptyPresetMode()) {
                 radioController.requestRadioStatus();
             }
             refreshUi();
@@ -447,12 +446,12 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.right_arrow:
                 // The arrows tune only in band modes 0 and 1. Scan is sent in any mode.
-                if (radioState.isInModeZeroOrOne()) {
+                if (radioState.isFmOrAmMode()) {
                     radioController.tuneUp();
                 }
                 break;
             case R.id.left_arrow:
-                if (radioState.isInModeZeroOrOne()) {
+                if (radioState.isFmOrAmMode()) {
                     radioController.tuneDown();
                 }
                 break;
@@ -543,7 +542,7 @@ public class HomeFragment extends BaseFragment {
     private void updateChannelSelection() {
         // Skipped while presets are updating or outside modes 0 and 1, so selection is never
         // computed from a list being replaced.
-        if (radioController.isPresetsUpdating() || !radioState.isInModeZeroOrOne()) {
+        if (radioController.isPresetsUpdating() || !radioState.isFmOrAmMode()) {
             return;
         }
         clearPresetSelection();
@@ -554,7 +553,7 @@ public class HomeFragment extends BaseFragment {
         // pending slot that no longer holds the current frequency falls back to findPresetIndex.
         if (position != -1) {
             Channel channel = radioState.getActivePresets().get(position);
-            if (channel.getIndex() == frequency) {
+            if (channel.getFrequency() == frequency) {
                 channel.setSelected(true);
             } else {
                 position = findPresetIndex(frequency);
@@ -571,7 +570,7 @@ public class HomeFragment extends BaseFragment {
 
     public void refreshRadio() {
         // Skipped when getActivity() returns null or outside modes 0 and 1.
-        if (getActivity() != null && radioState.isInModeZeroOrOne()) {
+        if (getActivity() != null && radioState.isFmOrAmMode()) {
             radioController.requestPresets();
         }
     }

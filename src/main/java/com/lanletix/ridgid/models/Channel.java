@@ -7,15 +7,15 @@ import com.lanletix.ridgid.preferences.PresetStore;
 import com.lanletix.ridgid.radioapplication.RadioApplication;
 
 /**
- * A preset slot. index holds the raw frequency (-1 means empty), and band decides how it is
+ * A preset slot. frequency holds the raw value (-1 means empty), and band decides how it is
  * formatted.
  */
 public class Channel {
 
     /**
-     * Stored as short, so setIndex keeps only the low 16 bits.
+     * Stored as short, so setFrequency keeps only the low 16 bits.
      */
-    private short index = -1;
+    private short frequency = -1;
 
     private String label = "";
 
@@ -23,9 +23,9 @@ public class Channel {
 
     private final int band;
 
-    public Channel(int band, int index, String label) {
+    public Channel(int band, int frequency, String label) {
         this.band = band;
-        this.index = (short)index;
+        this.frequency = (short)frequency;
         this.label = label;
     }
 
@@ -42,14 +42,14 @@ public class Channel {
         return label;
     }
 
-    public short getIndex() {
-        return index;
+    public short getFrequency() {
+        return frequency;
     }
 
     @SuppressLint("DefaultLocale")
     public String formatFrequency() {
-        // Empty for an unset slot and also for index 0.
-        return index!=-1 ? RadioState.formatFrequency(band,index) : "";
+        // Empty for an unset slot and also for frequency 0.
+        return frequency!=-1 ? RadioState.formatFrequency(band,frequency) : "";
     }
 
     public int getBand() {
@@ -60,19 +60,19 @@ public class Channel {
         return selected;
     }
 
-    public boolean hasIndex() {
-        return index!=-1;
+    public boolean hasFrequency() {
+        return frequency!=-1;
     }
 
     public void setLabel(String label) {
         this.label = label;
-        // Stored under the current frequency. Changing the index afterwards leaves the label under
+        // Stored under the current frequency. Changing the frequency afterwards leaves the label under
         // the old key.
         PresetStore.setPreset(RadioApplication.getInstance(),formatFrequency(),label);
     }
 
-    public void setIndex(int index) {
-        this.index = (short)index;
+    public void setFrequency(int frequency) {
+        this.frequency = (short)frequency;
     }
 
     public void setSelected(boolean selected) {

@@ -18,35 +18,35 @@ import java.util.List;
  */
 public class RadioState {
 
-    private boolean lowerBankFlag;
+    private boolean treblePositive;
 
-    private int thresholdB;
-    private int thresholdA;
-    private int presetCount;
-    private boolean alarmOn;
-    private int presetIndexA;
-    private boolean upperBankFlag;
-    private int presetIndexB;
+    private int clockMinute;
+    private int clockHour;
+    private int volume;
+    private boolean twentyFourHour;
+    private int bassLevel;
+    private boolean bassPositive;
+    private int trebleLevel;
 
-    private BatteryLevel bandMode = BatteryLevel.NONE;
+    private BatteryLevel batteryLevel = BatteryLevel.NONE;
 
     private BatteryStatus chargerState = BatteryStatus.EVAL;
 
     private int selectedGroup = -1;
-    private int bankIndex = 0;
+    private int mode = 0;
 
-    private boolean readySecondary;
+    private boolean amPresetsLoaded;
     private boolean busy;
 
     /**
      * Defaults are band 1 as a whole number (520) and band 0 in hundredths (8750, shown "87.5").
      */
-    private short frequencyTwo = 520;
-    private short frequencyOne = 8750;
+    private short amFrequency = 520;
+    private short fmFrequency = 8750;
 
-    private boolean warning;
-    private boolean powered;
-    private boolean readyPrimary;
+    private boolean muted;
+    private boolean scanning;
+    private boolean fmPresetsLoaded;
 
     private RadioModel device;
 
@@ -57,8 +57,8 @@ public class RadioState {
      * Both lists always hold exactly ten slots. parsePresets and isValidIndex assume positions
      * 0–9.
      */
-    private List<Channel> presetsA = new LinkedList<>();
-    private List<Channel> presetsB = new LinkedList<>();
+    private List<Channel> fmPresets = new LinkedList<>();
+    private List<Channel> amPresets = new LinkedList<>();
 
     /**
      * Preset position from the last status packet, -1 until one is parsed.
@@ -67,56 +67,55 @@ public class RadioState {
 
     public RadioState(){
         for(int v = 0 ;v < 10;v++){
-            presetsA.add(new Channel(0,-1,""));
-            presetsB.add(new Channel(1,-1,""));
+            fmPresets.add(new Channel(0,-1,""));
+            amPresets.add(new Channel(1,-1,""));
         }
     }
 
     /**
-     * True only when a preset is pending, its frequency differs from the displayed one, the active
-     * bank is ready and the radio isn't busy.
+     * True only when the reported preset slot holds another frequency than the current one, the
+     * mode's presets are loaded and the radio isn't busy: the stored presets are out of date.
      */
-    private boolean needsFrequencyUpdate(){
+    private boolean presetsOutOfDate(){
         boolean needUpdate = false;
         if(pendingIndex != -1){
             List<Channel> current = getActivePresets();
-            boolean dFreq = !current.get(pendingIndex).formatFrequency().equals(getFrequencyText());
-            if(dFreq && isCurrentReady() && !busy){
+            boolean frequencyDiffers = !current.get(pendingIndex).formatFrequency().equals(getFrequencyText());
+            if(frequencyDiffers && arePresetsLoaded() && !busy){
                 needUpdate = true;
             }
-            String message = "Different Freq: " + dFreq + " needUpdate: " + needUpdate;
         }
         return needUpdate;
     }
 
     /**
-     * Bank 0 uses readyPrimary, every other bank readySecondary.
+     * Mode 0 uses fmPresetsLoaded, every other mode amPresetsLoaded.
      */
-    private boolean isCurrentReady(){
-        if(bankIndex == 0) return readyPrimary;
-        return readySecondary;
+    private boolean arePresetsLoaded(){
+        if(mode == 0) return fmPresetsLoaded;
+        return amPresetsLoaded;
     }
 
     private boolean allPresetsEmpty() {
         for(Channel chan : getActivePresets()){
-            if(chan.hasIndex()) return false;
+            if(chan.hasFrequency()) return false;
         }
         return true;
     }
 
     private void parseChargerState( Packet packet) {
         // Payload byte 1: the top three bits are the charger state (0–7) and the low five bits are
-        // the band mode (0–31).
+        // the battery level (0–31).
         int idx = (packet.getPayload()[1] >> 5) & 7;
         this.chargerState = BatteryStatus.fromValue(idx);
     }
 
-    private void parseBandMode( Packet packet){
+    private void parseBatteryLevel( Packet packet){
         int val = packet.getPayload()[1] & 31;
-        this.bandMode = BatteryLevel.fromLevel(val);
+        this.batteryLevel = BatteryLevel.fromLevel(val);
     }
 
-    private void parseMode(Packet packet){
+    private void parseGroup(Packet packet){
         // Either of the top two bits of byte 0 selects group 1.
         int b = packet.getPayload()[0];
         this.selectedGroup = 0;
@@ -126,13 +125,13 @@ public class RadioState {
     }
 
     @SuppressLint("DefaultLocale")
-    private String getFrequencyTwoText() {
-        return formatFrequency(1,frequencyTwo);
+    private String getAmFrequencyText() {
+        return formatFrequency(1,amFrequency);
     }
 
     @SuppressLint("DefaultLocale")
-    private String getFrequencyOneText() {
-        return formatFrequency(0,frequencyOne);
+    private String getFmFrequencyText() {
+        return formatFrequency(0,fmFrequency);
 
     }
 
@@ -142,7 +141,7 @@ public class RadioState {
         if(band == 0){
             // 8750 → "87.5". Replacing the comma keeps a decimal point under locales that use a
             // comma. 0 → "".
-            return frequency != 0 ? String.format("%1.1f",new Float((float) (((float) frequency) / 100))).replace(",", ".") : "";
+            return frequency != 0 ? String.format("%1.1f", frequency / 100f).replace(",", ".") : "";
         }
         return frequency != 0 ? String.format("%d",frequency) : "";
     }
@@ -155,88 +154,88 @@ public class RadioState {
         return String.valueOf(chrarray).trim();
     }
 
-    public boolean isAlarmOn() {
-        return alarmOn;
+    public boolean is24HourFormat() {
+        return twentyFourHour;
     }
 
     public boolean isGroupZero(){ return getGroup() == 0; }
 
-    public boolean isReady(){
-        return readySecondary;
+    public boolean isAmPresetsLoaded(){
+        return amPresetsLoaded;
     }
 
-    public boolean isModeZero(){
-        return bankIndex == 0;
+    public boolean isFmMode(){
+        return mode == 0;
     }
 
-    public boolean isInModeZeroOrOne(){
-        return bankIndex == 0 || bankIndex == 1;
+    public boolean isFmOrAmMode(){
+        return mode == 0 || mode == 1;
     }
 
-    public boolean isReadyPrimary() {
-        return readyPrimary;
+    public boolean isFmPresetsLoaded() {
+        return fmPresetsLoaded;
     }
 
-    public boolean isBankEqual(int val) {
-        return bankIndex == val;
+    public boolean isMode(int val) {
+        return mode == val;
     }
 
     public boolean hasNoCharger(){ return this.chargerState == BatteryStatus.NO_CHARGER; }
 
     /**
-     * Position of the first matching slot in the active bank, or -1.
+     * Position of the first matching slot in the active presets, or -1.
      */
     public int indexOfPreset(short frequency){
         List<Channel> list = getActivePresets();
         for(int x = 0;x < list.size();x++){
 
-            if(list.get(x).getIndex() == frequency){
+            if(list.get(x).getFrequency() == frequency){
                 return x;
             }
         }
         return -1;
     }
 
-    public boolean isPowered() {
-        return powered;
+    public boolean isScanning() {
+        return scanning;
     }
 
-    public boolean hasWarning() {
-        return warning;
+    public boolean isMuted() {
+        return muted;
     }
 
     // Each packet carries five presets as little-endian 16-bit values, filling the first or second half of the list
-    public void parsePresets(Packet packet, boolean start, int bank) {
-        // start fills slots 0–4, otherwise slots 5–9.
-        int mulitplier = start ? 0 : 5;
+    public void parsePresets(Packet packet, boolean firstHalf, int bank) {
+        // firstHalf fills slots 0–4, otherwise slots 5–9.
+        int firstSlot = firstHalf ? 0 : 5;
         byte[] buffer = packet.getPayload();
         for(int idx = 0;idx < 5;idx++){
 
-            Channel channel = getPresetList(bank).get(idx + mulitplier);
+            Channel channel = getPresetList(bank).get(idx + firstSlot);
             // Slot idx uses payload bytes 2·idx (low) and 2·idx+1 (high).
             byte l = buffer[idx * 2];
             byte h = buffer[(idx * 2) +  1];
             // Both helpers give (h << 8) | (l & 0xFF) with h sign-extended. 0x2E, 0x22 → 8750, and
             // 0xFF, 0xFF → -1, an empty slot.
-            int value = (bank == 0 ? combineBytesSigned(l,h) : toUnsignedShort(l,h));
-            channel.setIndex(value);
+            int value = (bank == 0 ? combineBytesSigned(l,h) : toSignedShort(l,h));
+            channel.setFrequency(value);
         }
     }
 
-    public void setReadySecondary(boolean readySecondary) {
-        this.readySecondary = readySecondary;
+    public void setAmPresetsLoaded(boolean amPresetsLoaded) {
+        this.amPresetsLoaded = amPresetsLoaded;
     }
 
     /**
      * Values 5 and up set the flag and map to val−5, lower values to 5−val. 7 → 2 and 3 → 2.
-     * getPresetIndex(true) maps them back.
+     * getBass(true) maps them back.
      */
-    public void setUpperBank(int upperBank) {
-        this.upperBankFlag = upperBank >= 5;
-        this.presetIndexA = computeIndex(this.upperBankFlag,upperBank);
+    public void setBass(int progress) {
+        this.bassPositive = progress >= 5;
+        this.bassLevel = toLevel(this.bassPositive,progress);
     }
 
-    private int computeIndex(boolean upper,int val){
+    private int toLevel(boolean upper,int val){
         return upper ? val - 5 : 5 - val;
     }
 
@@ -249,11 +248,11 @@ public class RadioState {
         this.serialNumber = readAscii(packet, 0x10);
     }
 
-    public List<Channel> getPresetsB() {
-        return presetsB;
+    public List<Channel> getAmPresets() {
+        return amPresets;
     }
 
-    private int toUnsignedShort(byte l,byte h){
+    private int toSignedShort(byte l,byte h){
         return ((l & 0xFF) | (h << 8));
     }
 
@@ -265,26 +264,26 @@ public class RadioState {
                 ((h << 8) | l);
     }
 
-    public void setReadyPrimary(boolean readyPrimary) {
-        this.readyPrimary = readyPrimary;
+    public void setFmPresetsLoaded(boolean fmPresetsLoaded) {
+        this.fmPresetsLoaded = fmPresetsLoaded;
     }
 
-    private int offsetIndex(boolean upper,int val){
+    private int toProgress(boolean upper,int val){
         return upper ?  val + 5 : 5 - val;
     }
 
-    public int getPresetIndex(boolean offset) {
-        return offset ? offsetIndex(this.upperBankFlag,this.presetIndexA) : this.presetIndexA;
+    public int getBass(boolean asProgress) {
+        return asProgress ? toProgress(this.bassPositive,this.bassLevel) : this.bassLevel;
     }
 
     /**
-     * Bank 0 sets frequencyOne, any other bank frequencyTwo.
+     * Bank 0 sets fmFrequency, any other bank amFrequency.
      */
     public void setFrequency(int bank, short freq) {
          if (bank == 0) {
-             frequencyOne = freq;
+             fmFrequency = freq;
          } else {
-             frequencyTwo = freq;
+             amFrequency = freq;
          }
     }
 
@@ -292,73 +291,73 @@ public class RadioState {
         return chargerState;
     }
 
-    public BatteryLevel getBandMode() {
-        return bandMode;
+    public BatteryLevel getBatteryLevel() {
+        return batteryLevel;
     }
 
     /**
-     * Bank indices other than 0 and 1 change nothing.
+     * Modes other than 0 and 1 change nothing.
      */
     public void setCurrentFrequency(short freq) {
-         switch (getBankIndex()){
+         switch (getMode()){
              case 0:
-                 frequencyOne = freq;
+                 fmFrequency = freq;
                  break;
              case 1:
-                 frequencyTwo = freq;
+                 amFrequency = freq;
                  break;
          }
     }
 
-    public void setBankIndex(int bankIndex) {
-        this.bankIndex = bankIndex;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
-    // Decodes the status packet and reports whether the radio needs a frequency update
+    // Decodes the status packet and reports whether the stored presets are out of date
     public synchronized boolean parseStatus(Packet packet) {
         // A null packet leaves the state unchanged and returns false.
-        boolean idleLoopBusy = false;
+        boolean outOfDate = false;
 
         if(packet != null){
             byte[] data = packet.getPayload();
-            // Byte 0 layout: bit 0 powered, bit 3 warning, bit 4 busy.
-            powered = ((data[0] & 1) ==1);
+            // Byte 0 layout: bit 0 scanning, bit 3 muted, bit 4 busy.
+            scanning = ((data[0] & 1) ==1);
             busy = (((data[0] >> 4) & 1) == 1);
-            warning = (((data[0] >> 3) & 1) ==1);
-            // Byte 2: bit 7 is the alarm and the low seven bits threshold A. Byte 3: the low seven
-            // bits are threshold B.
-            alarmOn = (((data[2] >> 7) & 1) == 1);
-            thresholdA =  (data[2] & 127);
-            thresholdB =  (data[3] & 127);
-            // Byte 4: the low five bits are the preset count, the upper bits the bank index.
-            presetCount = data[4] & 31;
-            // Byte 5: the flags are set when bits 3 and 7 are clear. Bits 0–2 and 4–6 are the two
-            // preset indices.
-            upperBankFlag = (((data[5] >> 3) & 1) == 0);
-            lowerBankFlag = (((data[5] >> 7) & 1) == 0);
-            presetIndexA = data[5] & 7;
-            presetIndexB = (data[5] >> 4) & 7;
-            // Must be set before the frequency and the update check, which both choose the bank
+            muted = (((data[0] >> 3) & 1) ==1);
+            // Byte 2: bit 7 is the 24-hour format and the low seven bits the clock hour. Byte 3: the
+            // low seven bits are the clock minute.
+            twentyFourHour = (((data[2] >> 7) & 1) == 1);
+            clockHour =  (data[2] & 127);
+            clockMinute =  (data[3] & 127);
+            // Byte 4: the low five bits are the volume, the upper bits the mode.
+            volume = data[4] & 31;
+            // Byte 5: the flags are set when bits 3 and 7 are clear. Bits 0–2 and 4–6 are the bass
+            // and treble levels.
+            bassPositive = (((data[5] >> 3) & 1) == 0);
+            treblePositive = (((data[5] >> 7) & 1) == 0);
+            bassLevel = data[5] & 7;
+            trebleLevel = (data[5] >> 4) & 7;
+            // Must be set before the frequency and the update check, which both choose the band
             // from it.
-            bankIndex = (data[4] >> 5) & 7;
+            mode = (data[4] >> 5) & 7;
 
             parseChargerState(packet);
-            parseMode(packet);
-            parseBandMode(packet);
-            // Bytes 6–7 are the active bank's frequency, low byte first. 0x2E, 0x22 → 8750.
-            if(bankIndex == 1){
-                frequencyTwo = buildFrequency(data[6], data[7]);
+            parseGroup(packet);
+            parseBatteryLevel(packet);
+            // Bytes 6–7 are the current band's frequency, low byte first. 0x2E, 0x22 → 8750.
+            if(mode == 1){
+                amFrequency = buildFrequency(data[6], data[7]);
             }else {
-                frequencyOne = buildFrequency(data[6], data[7]);
+                fmFrequency = buildFrequency(data[6], data[7]);
             }
             // Byte 8 is the pending preset position. It must be stored before the check below
             // reads it.
             pendingIndex = data[8];
 
             // Runs last because it depends on every field decoded above.
-            idleLoopBusy = needsFrequencyUpdate();
+            outOfDate = presetsOutOfDate();
         }
-        return idleLoopBusy;
+        return outOfDate;
     }
 
     private short buildFrequency(byte a,byte b){
@@ -367,7 +366,7 @@ public class RadioState {
     }
 
     public short getCurrentFrequency(){
-        return isModeZero() ? frequencyOne : frequencyTwo;
+        return isFmMode() ? fmFrequency : amFrequency;
     }
 
     /**
@@ -378,47 +377,47 @@ public class RadioState {
     }
 
     public String getFrequencyText(){
-        return isModeZero() ? getFrequencyOneText() : getFrequencyTwoText();
+        return isFmMode() ? getFmFrequencyText() : getAmFrequencyText();
     }
 
-    public void setPresetCount(int i) {
-        this.presetCount = i;
+    public void setVolume(int i) {
+        this.volume = i;
     }
 
     public int getCurrentPresetIndex() {
         return indexOfPreset(getCurrentFrequency());
     }
 
-    public void setLowerBank(int lowerBank) {
-        this.lowerBankFlag = lowerBank >= 5;
-        this.presetIndexB = computeIndex(this.lowerBankFlag,lowerBank);
+    public void setTreble(int progress) {
+        this.treblePositive = progress >= 5;
+        this.trebleLevel = toLevel(this.treblePositive,progress);
     }
 
     public List<Channel> getActivePresets() {
-        return isModeZero() ? getPresetsA() : getPresetsB();
+        return isFmMode() ? getFmPresets() : getAmPresets();
     }
 
-    public void setWarning(boolean warning) {
-        this.warning = warning;
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
-    public List<Channel> getPresetsA() {
-        return presetsA;
+    public List<Channel> getFmPresets() {
+        return fmPresets;
     }
 
     /**
-     * True only in bank 0 or 1 when no slot of the active bank holds a frequency.
+     * True only in mode 0 or 1 when no slot of the active presets holds a frequency.
      */
     public boolean isEmptyPresetMode() {
-        return isInModeZeroOrOne() && allPresetsEmpty();
+        return isFmOrAmMode() && allPresetsEmpty();
     }
 
     /**
-     * True in bank 0 or 1 while that bank's presets have not been loaded. A load marks the bank
-     * ready even when every slot is empty, so a radio without presets is asked only once.
+     * True in mode 0 or 1 while that band's presets have not been loaded. A load marks them
+     * loaded even when every slot is empty, so a radio without presets is asked only once.
      */
     public boolean isPresetsRefreshNeeded() {
-        return isInModeZeroOrOne() && !isCurrentReady();
+        return isFmOrAmMode() && !arePresetsLoaded();
     }
 
     public int getGroup() {
@@ -431,7 +430,7 @@ public class RadioState {
 
     public Channel findPreset(short frequency) {
         for(Channel chan : getActivePresets()){
-            if(frequency == chan.getIndex()){
+            if(frequency == chan.getFrequency()){
                 return chan;
             }
         }
@@ -439,26 +438,26 @@ public class RadioState {
     }
 
     public List<Channel> getPresetList(int val) {
-        return val == 0 ? getPresetsA() : getPresetsB();
+        return val == 0 ? getFmPresets() : getAmPresets();
     }
 
     /**
      * 0 when no model matched the device name.
      */
-    public int getDeviceId() {
+    public int getModelImageResId() {
         return device != null ? device.imageResId : 0;
     }
 
-    public int getBankIndex() {
-        return bankIndex;
+    public int getMode() {
+        return mode;
     }
 
     public RadioModel getDevice() {
         return device;
     }
 
-    public int getPresetCount() {
-        return presetCount;
+    public int getVolume() {
+        return volume;
     }
 
     public String getRegistrationUrl(){
@@ -475,25 +474,25 @@ public class RadioState {
         return "https://register.example";
     }
 
-    public int getThresholdA() {
-        return thresholdA;
+    public int getClockHour() {
+        return clockHour;
     }
 
-    public int getThresholdB() {
-        return thresholdB;
+    public int getClockMinute() {
+        return clockMinute;
     }
 
-    public int getLowerIndex(boolean offset) {
-        return offset ? offsetIndex(this.lowerBankFlag,this.presetIndexB) : this.presetIndexB;
+    public int getTreble(boolean asProgress) {
+        return asProgress ? toProgress(this.treblePositive,this.trebleLevel) : this.trebleLevel;
     }
 
     /**
-     * Ten slots per bank (0xA).
+     * Ten slots per band (0xA).
      */
     public boolean isValidIndex(int idx){
         return idx >= 0 && idx < 0xA;
     }
 
-    public void applyIndex(int index) {
+    public void setProtocolRevision(int index) {
     }
 }

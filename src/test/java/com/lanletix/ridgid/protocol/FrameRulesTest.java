@@ -41,31 +41,31 @@ public class FrameRulesTest {
         RadioState state = new RadioState();
         // Not scanning, unmuted; no charger, 4 bars; 12 h, 10:30; FM, volume 15; tone 0; 87.5 MHz; no preset.
         assertFalse(state.parseStatus(frame(0x55, 0x12, 0x82, 0x00, 0xE4, 0x0A, 0x1E, 0x0F, 0x00, 0x2E, 0x22, 0xFF)));
-        assertFalse(state.isPowered());
-        assertFalse(state.hasWarning());
+        assertFalse(state.isScanning());
+        assertFalse(state.isMuted());
         assertEquals(BatteryStatus.NO_CHARGER, state.getChargerState());
-        assertEquals(BatteryLevel.FULL, state.getBandMode());
-        assertFalse(state.isAlarmOn());
-        assertEquals(10, state.getThresholdA());
-        assertEquals(30, state.getThresholdB());
-        assertEquals(15, state.getPresetCount());
-        assertEquals(0, state.getBankIndex());
-        assertEquals(5, state.getPresetIndex(true));
+        assertEquals(BatteryLevel.FULL, state.getBatteryLevel());
+        assertFalse(state.is24HourFormat());
+        assertEquals(10, state.getClockHour());
+        assertEquals(30, state.getClockMinute());
+        assertEquals(15, state.getVolume());
+        assertEquals(0, state.getMode());
+        assertEquals(5, state.getBass(true));
         assertEquals("87.5", state.getFrequencyText());
 
         // Scanning and muted; charging, empty; 24 h, 14:05; AM, volume 30; bass -3, treble +2; 530 kHz.
         state.parseStatus(frame(0x55, 0x12, 0x82, 0x09, 0x20, 0x8E, 0x05, 0x3E, 0x2B, 0x12, 0x02, 0xFF));
-        assertTrue(state.isPowered());
-        assertTrue(state.hasWarning());
+        assertTrue(state.isScanning());
+        assertTrue(state.isMuted());
         assertEquals(BatteryStatus.CHARGING, state.getChargerState());
-        assertEquals(BatteryLevel.EMPTY, state.getBandMode());
-        assertTrue(state.isAlarmOn());
-        assertEquals(14, state.getThresholdA());
-        assertEquals(5, state.getThresholdB());
-        assertEquals(30, state.getPresetCount());
-        assertEquals(1, state.getBankIndex());
-        assertEquals(2, state.getPresetIndex(true));
-        assertEquals(7, state.getLowerIndex(true));
+        assertEquals(BatteryLevel.EMPTY, state.getBatteryLevel());
+        assertTrue(state.is24HourFormat());
+        assertEquals(14, state.getClockHour());
+        assertEquals(5, state.getClockMinute());
+        assertEquals(30, state.getVolume());
+        assertEquals(1, state.getMode());
+        assertEquals(2, state.getBass(true));
+        assertEquals(7, state.getTreble(true));
         assertEquals("530", state.getFrequencyText());
     }
 
@@ -75,12 +75,12 @@ public class FrameRulesTest {
         state.parsePresets(frame(0x55, 0x12, 0x83, 0x2E, 0x22, 0x6A, 0x22, 0xFF, 0xFF, 0x7E, 0x27, 0x26, 0x2A), true, 0);
         state.parsePresets(frame(0x55, 0x12, 0x86, 0x12, 0x02, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xA6, 0x06), false, 1);
 
-        assertEquals(8750, state.getPresetList(0).get(0).getIndex());
+        assertEquals(8750, state.getPresetList(0).get(0).getFrequency());
         assertEquals("88.1", state.getPresetList(0).get(1).formatFrequency());
-        assertFalse(state.getPresetList(0).get(2).hasIndex());
+        assertFalse(state.getPresetList(0).get(2).hasFrequency());
         assertEquals("107.9", state.getPresetList(0).get(4).formatFrequency());
         assertEquals("530", state.getPresetList(1).get(5).formatFrequency());
-        assertFalse(state.getPresetList(1).get(6).hasIndex());
+        assertFalse(state.getPresetList(1).get(6).hasFrequency());
         assertEquals("1702", state.getPresetList(1).get(9).formatFrequency());
     }
 
@@ -88,11 +88,11 @@ public class FrameRulesTest {
     public void presetsAreRefreshedOncePerBandAndNotInBluetoothOrAux() {
         RadioState state = new RadioState();
         assertTrue(state.isPresetsRefreshNeeded());
-        state.setReadyPrimary(true);
+        state.setFmPresetsLoaded(true);
         assertFalse(state.isPresetsRefreshNeeded());
-        state.setBankIndex(1);
+        state.setMode(1);
         assertTrue(state.isPresetsRefreshNeeded());
-        state.setBankIndex(2);
+        state.setMode(2);
         assertFalse(state.isPresetsRefreshNeeded());
     }
 

@@ -91,7 +91,7 @@ public class EditPresetFragment extends BaseFragment {
         RadioApplication.component.injectEditPresetFragment(this);
         setHasOptionsMenu(true);
         // presetManager is set only by the inject call above, so this line must stay after it.
-        currentMode = presetManager.getBankIndex();
+        currentMode = presetManager.getMode();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RenamePresetFragment extends BaseFragment {
     private int position;
 
     /**
-     * Without arguments, mode and position stay 0, which shows the first entry of getPresetsA().
+     * Without arguments, mode and position stay 0, which shows the first entry of getFmPresets().
      */
     private void readArguments() {
         Bundle arguments = getArguments();
@@ -49,7 +49,7 @@ public class RenamePresetFragment extends BaseFragment {
     }
 
     /**
-     * Mode 1 selects getPresetsB(); any other mode selects getPresetsA().
+     * Mode 1 selects getAmPresets(); any other mode selects getFmPresets().
      */
     public static RenamePresetFragment newInstance(int position, int currentMode) {
         Bundle bundle = new Bundle();
@@ -93,9 +93,9 @@ public class RenamePresetFragment extends BaseFragment {
     private void bindPreset(TextView textView) {
         List localPreset;
         if (currentMode == 1) {
-            localPreset = this.presetManager.getPresetsB();
+            localPreset = this.presetManager.getAmPresets();
         } else {
-            localPreset = this.presetManager.getPresetsA();
+            localPreset = this.presetManager.getFmPresets();
         }
         // position must be less than the list size, or get throws IndexOutOfBoundsException.
         Channel preset = (Channel) localPreset.get(this.position);
