@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     Bus eventBus;
 
     @Inject
-    RadioState radioModel;
+    RadioState radioState;
 
     @Inject
     GoogleApiClient googleApiClient;
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public ImageView batteryIv;
     public ImageView batteryChargingIv;
 
-    public ImageView batteryStatusIv;
+    public ImageView powerStatusIv;
 
     public ImageView bleStatusIv;
 
@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private boolean shouldShowLowBattery(Intent intent) {
         return radioManager.isConnected()
-                && radioModel.getMode() == 2
+                && radioState.getMode() == 2
                 && intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) <= 20;
     }
 
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if(radioManager != null && radioManager.isConnected()){
             radioManager.requestRadioStatus();
         } else if(radioManager != null){
-            radioManager.startScan2();
+            radioManager.startScan();
         }
     }
 
@@ -308,22 +308,22 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         drawerToggle.setHomeAsUpIndicator(getDrawerToggleDelegate().getThemeUpIndicator());
         batteryIv = (ImageView) toolbar.findViewById(R.id.battery_status_iv);
         batteryChargingIv = (ImageView) toolbar.findViewById(R.id.battery_charging_iv);
-        batteryStatusIv = (ImageView) toolbar.findViewById(R.id.power_status_iv);
+        powerStatusIv = (ImageView) toolbar.findViewById(R.id.power_status_iv);
         bleStatusIv = (ImageView) toolbar.findViewById(R.id.ble_status_iv);
     }
 
     /**
      * If the device is known and reports charger == false, the icon is hidden only when
      * isGroupZero is true and the charger state is NO_CHARGER. Otherwise it is hidden for
-     * NOBATTERY, or for an EMPTY band mode while isGroupZero is true.
+     * NOBATTERY, or for an EMPTY battery level while isGroupZero is true.
      */
     public boolean isBatteryStatusVisible() {
-        RadioModel radioModel = this.radioModel.getDevice();
-        BatteryLevel bandMode = this.radioModel.getBatteryLevel();
-        boolean empty = bandMode == BatteryLevel.EMPTY;
-        BatteryStatus batteryStatus = this.radioModel.getChargerState();
-        boolean groupZero = this.radioModel.isGroupZero();
-        if (radioModel != null && radioModel.charger == false) {
+        RadioModel device = radioState.getDevice();
+        BatteryLevel batteryLevel = radioState.getBatteryLevel();
+        boolean empty = batteryLevel == BatteryLevel.EMPTY;
+        BatteryStatus batteryStatus = radioState.getChargerState();
+        boolean groupZero = radioState.isGroupZero();
+        if (device != null && device.charger == false) {
             return !groupZero || batteryStatus != BatteryStatus.NO_CHARGER;
         } else {
 
@@ -451,7 +451,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * This dialog is not stored in alertDialog, so a later hide event cannot dismiss it.
      */
     @Subscribe
-    public void onShowAudbileError(final ShowReminderConnectionErrorEvent errorEvent) {
+    public void onShowReminderConnectionError(final ShowReminderConnectionErrorEvent errorEvent) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         builder.setTitle(R.string.audible_remainders);
         builder.setMessage(getString(R.string.audible_remainders_error,errorEvent.label));
@@ -593,7 +593,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         final MediaPlayer lowBatteryPlayer = MediaPlayer.create(getApplicationContext(), R.raw.low_battery);
         analytics.logContentView("Low Battery Alert");
         final Ringtone alertRingtone = RingtoneManager.getRingtone(getApplicationContext(),
-                Uri.parse("android.resource://com.lanletix.ridgid/raw/2131820545"));
+                Uri.parse("android.resource://com.lanletix.ridgid/raw/" + R.raw.low_battery));
 
         if (AppUtils.executeCheck(getApplicationContext())) {
             if (!getString(R.string.phone_battery_low).equals(message)) {
@@ -668,7 +668,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             fragment = WebFragment.newInstance("https://register.radio.example/apps/faq");
             break;
         case R.id.nav_register:
-            fragment = WebFragment.newInstance(radioModel.getRegistrationUrl());
+            fragment = WebFragment.newInstance(radioState.getRegistrationUrl());
             break;
         case R.id.nav_hardware_settings:
             fragment = new HardwareSettingsFragment();
@@ -731,7 +731,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public void setLoading(boolean loadingStarted) {
         com.byoutline.secretsauce.utils.ViewUtils.showView(bleStatusIv, loadingStarted);
         UiHelper.setViewVisible(batteryIv, loadingStarted && isBatteryStatusVisible());
-        com.byoutline.secretsauce.utils.ViewUtils.showView(batteryStatusIv, loadingStarted && radioModel.isGroupZero());
+        com.byoutline.secretsauce.utils.ViewUtils.showView(powerStatusIv, loadingStarted && radioState.isGroupZero());
     }
 
     /**
@@ -743,18 +743,18 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private void refreshStatusIcons() {
         updateConnectionViews();
 
-        BatteryLevel batteryLevel = radioModel.getBatteryLevel();
-        BatteryStatus batteryStatus = radioModel.getChargerState();
+        BatteryLevel batteryLevel = radioState.getBatteryLevel();
+        BatteryStatus batteryStatus = radioState.getChargerState();
 
         int iconRes;
 
-        boolean chargingInProgress;
+        boolean batteryLow;
         if (batteryStatus == BatteryStatus.EVAL || batteryStatus == BatteryStatus.DEFECTIVE) {
             iconRes = batteryStatus.iconRes;
-            chargingInProgress = false;
+            batteryLow = false;
         } else {
             iconRes = batteryLevel.iconRes;
-            chargingInProgress = batteryLevel.charging;
+            batteryLow = batteryLevel.low;
         }
 
         boolean connected = radioManager.isConnected();
@@ -766,8 +766,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             // batteryBlinking limits the radio-low alert to once per blinking spell, and only a
             // connected radio alerts. Disconnecting clears blinking, so a reconnect in the same
             // state alerts again.
-            boolean showLowBatteryNotification = chargingInProgress
-                    && radioModel.hasNoCharger();
+            boolean showLowBatteryNotification = batteryLow
+                    && radioState.hasNoCharger();
             if(showLowBatteryNotification && !batteryBlinking && connected) {
                 showLowBatteryAlert(getString(R.string.radio_battery_low));
                 setBatteryBlinking(true);
@@ -780,13 +780,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             }
         }
         
-        com.byoutline.secretsauce.utils.ViewUtils.showView(batteryStatusIv, radioModel.isGroupZero());
+        com.byoutline.secretsauce.utils.ViewUtils.showView(powerStatusIv, radioState.isGroupZero());
         UiHelper.setViewVisible(batteryIv, isBatteryStatusVisible());
 
         batteryIv.setEnabled(connected);
         batteryChargingIv.setEnabled(connected);
         bleStatusIv.setEnabled(connected);
-        batteryStatusIv.setEnabled(connected);
+        powerStatusIv.setEnabled(connected);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class HomeActivityInjector {
     target.googleApiClient = googleApiClient;
   }
 
-  public static void injectRadioModel(HomeActivity target, RadioState radioModel) {
-    target.radioModel = radioModel;
+  public static void injectRadioState(HomeActivity target, RadioState radioState) {
+    target.radioState = radioState;
   }
 }

@@ -7,7 +7,7 @@ public enum BatteryLevel {
 
     NONE(-1,R.drawable.battery_0_xxhdpi, false),
     /**
-     * EMPTY is the only entry with the charging flag set to true.
+     * EMPTY is the only entry with the low flag set to true.
      */
     EMPTY(0, R.drawable.battery_0_xxhdpi, true), // Low battery
     QUARTER(1, R.drawable.battery_1_xxhdpi, false), // 25% battery
@@ -18,13 +18,13 @@ public enum BatteryLevel {
 
     public final int level;
     public final int iconRes;
-    public final boolean charging;
+    public final boolean low;
 
 
-    BatteryLevel(final int level, final int iconRes, final boolean charging) {
+    BatteryLevel(final int level, final int iconRes, final boolean low) {
         this.level = level;
         this.iconRes = iconRes;
-        this.charging = charging;
+        this.low = low;
     }
 
     /**

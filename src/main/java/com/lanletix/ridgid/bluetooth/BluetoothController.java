@@ -62,7 +62,7 @@ public class BluetoothController {
     private ConnectedThread ioThread;
     private boolean presetsUpdating;
     private final Bus eventBus;
-    private final RadioState radioModel;
+    private final RadioState radioState;
     private int aclState;
     private long syncStartTime;
 
@@ -75,10 +75,10 @@ public class BluetoothController {
     private BluetoothLeScanner leScanner;
     private ScanCallback scanCallback;
 
-    private Timer scanTimer;
+    private Timer sendTimer;
     private Timer autoStopTimer;
 
-    public BluetoothController(RadioApplication context, Bus eventBus, RadioState radioModel) {
+    public BluetoothController(RadioApplication context, Bus eventBus, RadioState radioState) {
 
         BluetoothManager btManager = (BluetoothManager) context.getSystemService(Context
                 .BLUETOOTH_SERVICE);
@@ -86,7 +86,7 @@ public class BluetoothController {
 
         this.context = context;
         this.eventBus = eventBus;
-        this.radioModel = radioModel;
+        this.radioState = radioState;
 
         if (supportsBleScan()) {
             scanCallback = createScanCallback();
@@ -98,22 +98,22 @@ public class BluetoothController {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 2424:
+                case ConnectedThread.WRITE_DATA:
                     AppLogger.logInfo("Send - ", AppUtils.bytesToHex(Arrays.copyOfRange((byte[]) msg.obj, 0, msg
                             .arg1)));
                     break;
-                case 2425:
+                case ConnectedThread.READ_DATA:
                     byte[] data = Arrays.copyOfRange((byte[]) msg.obj, 0, msg.arg1);
                     Packet p = new Packet(data);
                     handleResponse(p);
-                    radioModel.setDevice(device);
+                    radioState.setDevice(device);
                     break;
-                case 2426:
+                case ConnectedThread.CONNECTED:
                     setBonding(false);
                     setPoweredDown(false);
                     updatePresets();
                     break;
-                case 2427:
+                case ConnectedThread.DISCONNECTED:
                     notifyDisconnected();
                     disconnect();
                     isPoweredDown();
@@ -134,10 +134,10 @@ public class BluetoothController {
 
             switch (state) {
                 case BluetoothAdapter.STATE_ON:
-                    startScan2();
+                    startScan();
                     break;
                 case BluetoothAdapter.STATE_OFF:
-                    handler.obtainMessage(2427).sendToTarget();
+                    handler.obtainMessage(ConnectedThread.DISCONNECTED).sendToTarget();
                     break;
             }
 
@@ -168,7 +168,7 @@ public class BluetoothController {
                         }
 
                         if (!isPoweredDown()) {
-                            startScan2();
+                            startScan();
                         }
 
                         aclState = 2;
@@ -213,7 +213,7 @@ public class BluetoothController {
             @Override
             public void run() {
                 Timber.d("AutoStopScan called");
-                stopScan2();
+                stopScan();
                 autoStopTimer = null;
                 if (!isConnected()) {
                     eventBus.post(new ShowDeviceNotConnectedAlertEvent());
@@ -239,21 +239,21 @@ public class BluetoothController {
     private synchronized void connectDevice(BluetoothDevice device) {
         if (isSupportedDevice(device) && !isBonding() && !isScanning()) {
             this.device = device;
-            startConnectionThread2(device);
+            startConnectionThread(device);
             setBonding(true);
             setScanning(true);
         }
     }
 
-    private synchronized void finishPresetSync(boolean completed) {
+    private synchronized void finishPresetSync(boolean failed) {
 
-        if (scanTimer != null) {
-            scanTimer.cancel();
-            scanTimer.purge();
-            scanTimer = null;
+        if (sendTimer != null) {
+            sendTimer.cancel();
+            sendTimer.purge();
+            sendTimer = null;
         }
 
-        if (completed && presetsUpdating) {
+        if (failed && presetsUpdating) {
             com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.some_wrong_preset_not);
         }
 
@@ -265,7 +265,7 @@ public class BluetoothController {
         eventBus.post(new ShowProgressDialogEvent(false));
     }
 
-    private synchronized void startConnectionThread2(BluetoothDevice device) {
+    private synchronized void startConnectionThread(BluetoothDevice device) {
         Timber.d("startConnectionThread() Bonding: " + isBonding() + " devConnected: " + isConnected() + "" + device);
 
         if (!isBonding() && !isConnected()) {
@@ -284,7 +284,7 @@ public class BluetoothController {
             setScanning(false);
             closeSocket();
             if (connected) {
-                startPairingDevice2(device);
+                startPairingDevice(device);
             }
         }
 
@@ -309,7 +309,7 @@ public class BluetoothController {
         }
     }
 
-    private synchronized void stopScan2() {
+    private synchronized void stopScan() {
         if (adapter != null && adapter.getState() == BluetoothAdapter.STATE_ON) {
 
             adapter.cancelDiscovery();
@@ -362,13 +362,13 @@ public class BluetoothController {
     private synchronized void sendCommands(List<Packet> commands) {
         syncStartTime = System.currentTimeMillis();
         Timber.d("START");
-        if (scanTimer != null) {
-            scanTimer.cancel();
+        if (sendTimer != null) {
+            sendTimer.cancel();
         }
-        scanTimer = new Timer();
+        sendTimer = new Timer();
         final int[] loopIndex = {0};
 
-        TimerTask scanTask = new TimerTask() {
+        TimerTask sendTask = new TimerTask() {
             @Override
             public void run() {
 
@@ -387,18 +387,18 @@ public class BluetoothController {
             }
         };
 
-        scanTimer.scheduleAtFixedRate(scanTask, 0, 400L);
+        sendTimer.scheduleAtFixedRate(sendTask, 0, 400L);
     }
 
 
 
     private void continuePresetSync() {
-        if (!radioModel.isFmPresetsLoaded() || !radioModel.isAmPresetsLoaded()) {
+        if (!radioState.isFmPresetsLoaded() || !radioState.isAmPresetsLoaded()) {
 
-            if (radioModel.isFmMode()) {
-                radioModel.setFmPresetsLoaded(true);
+            if (radioState.isFmMode()) {
+                radioState.setFmPresetsLoaded(true);
             } else {
-                radioModel.setAmPresetsLoaded(true);
+                radioState.setAmPresetsLoaded(true);
             }
 
             requestRadioStatus();
@@ -427,7 +427,7 @@ public class BluetoothController {
         byte[] bytes = new byte[4];
 
         if (index >= 0) {
-            Channel channel = radioModel.getPresetList(station).get(index);
+            Channel channel = radioState.getPresetList(station).get(index);
             short frequency = channel.getFrequency();
             String description = "pos: " + index + " freq: " + channel.formatFrequency();
             bytes[0] = (byte) index;
@@ -465,7 +465,7 @@ public class BluetoothController {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
                 super.onScanResult(callbackType, result);
-                onScanResult2(result);
+                handleScanResult(result);
             }
         };
     }
@@ -483,8 +483,8 @@ public class BluetoothController {
 
             if (isSupportedDevice(device)) {
                 setScanning(true);
-                stopScan2();
-                startPairingDevice2(device);
+                stopScan();
+                startPairingDevice(device);
             }
         }
     };
@@ -515,7 +515,7 @@ public class BluetoothController {
         switch (ResponseType.fromCode(p.getCommand())) {
             case RADIO_STATUS: {
 
-                if (radioModel.parseStatus(p) && !presetsUpdating || radioModel.isPresetsRefreshNeeded()) {
+                if (radioState.parseStatus(p) && !presetsUpdating || radioState.isPresetsRefreshNeeded()) {
                     requestPresets();
                 }
 
@@ -524,32 +524,32 @@ public class BluetoothController {
             }
 
             case RADIO_FM1_PRESETS: {
-                radioModel.parsePresets(p, true, 0);
+                radioState.parsePresets(p, true, 0);
                 sendPacket(new Packet(CommandType.GET_RADIO_FM2_PRESETS, new byte[16]));
                 break;
             }
             case RADIO_FM2_PRESETS: {
-                radioModel.parsePresets(p, false, 0);
+                radioState.parsePresets(p, false, 0);
                 continuePresetSync();
                 eventBus.post(new ResponsePresetsEvent(0));
                 break;
             }
             case RADIO_AM1_PRESETS: {
-                radioModel.parsePresets(p, true, 1);
+                radioState.parsePresets(p, true, 1);
                 sendPacket(new Packet(CommandType.GET_RADIO_AM2_PRESETS, new byte[16]));
                 break;
             }
             case RADIO_AM2_PRESETS: {
-                radioModel.parsePresets(p, false, 1);
+                radioState.parsePresets(p, false, 1);
                 continuePresetSync();
                 eventBus.post(new ResponsePresetsEvent(1));
                 break;
             }
             case RADIO_DEVICE_NAME:
-                radioModel.parseSerialNumber(p);
+                radioState.parseSerialNumber(p);
                 break;
             case RADIO_DEVICE_ID:
-                radioModel.parseRegistrationCode(p);
+                radioState.parseRegistrationCode(p);
                 break;
             case DISCONNECT_BT: {
                 eventBus.post(new RadioDisconnectedBtEvent());
@@ -557,14 +557,14 @@ public class BluetoothController {
             }
             case RADIO_MODE_CHANGE: {
                 byte mode = p.getPayload()[0];
-                radioModel.setMode(mode);
-                radioModel.setCurrentFrequency(AppUtils.bytesToShort(Arrays.copyOfRange(p.getPayload(), 1, 3)));
+                radioState.setMode(mode);
+                radioState.setCurrentFrequency(AppUtils.bytesToShort(Arrays.copyOfRange(p.getPayload(), 1, 3)));
                 eventBus.post(new RadioModeChangedEvent(mode));
                 break;
             }
             case PROTOCOL_REVISION: {
 
-                radioModel.setProtocolRevision(p.getPayload()[3]);
+                radioState.setProtocolRevision(p.getPayload()[3]);
                 requestRadioStatus();
 
                 break;
@@ -581,7 +581,7 @@ public class BluetoothController {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private synchronized void onScanResult2(ScanResult result) {
+    private synchronized void handleScanResult(ScanResult result) {
         if (!isScanning()) {
 
 
@@ -590,15 +590,15 @@ public class BluetoothController {
 
             if (scanRecord != null) {
                 if (isSupportedDevice(btDevice) && !isScanning()) {
-                    stopScan2();
+                    stopScan();
                     if (autoStopTimer != null) autoStopTimer.cancel(); // found: no "not detected" alert 25 s on
                     setScanning(true);
-                    startPairingDevice2(btDevice);
+                    startPairingDevice(btDevice);
                 }
             }
 
         } else {
-            stopScan2();
+            stopScan();
         }
     }
 
@@ -637,10 +637,10 @@ public class BluetoothController {
         return scanning;
     }
 
-    private synchronized void saveDeviceAndTryToConnect2(BluetoothDevice device) {
+    private synchronized void saveDeviceAndTryToConnect(BluetoothDevice device) {
         Timber.d("saveDeviceAndTryToConnect()");
         this.device = device;
-        startConnectionThread2(device);
+        startConnectionThread(device);
         setBonding(true);
     }
 
@@ -652,7 +652,7 @@ public class BluetoothController {
         boolean service = sendPacket(new Packet(CommandType.SET_RADIO_STATION, AppUtils.shortToBytes(frequency)));
 
         if (service) {
-            radioModel.setFrequency(station, frequency);
+            radioState.setFrequency(station, frequency);
         }
 
         return service;
@@ -685,7 +685,7 @@ public class BluetoothController {
         }
     }
 
-    public synchronized void startPairingDevice2(BluetoothDevice device) {
+    public synchronized void startPairingDevice(BluetoothDevice device) {
         Timber.tag("BLE_CONTROLLER").d("startPairingDevice() BleDevice: %s", device);
 
         if (adapter == null || !isBluetoothEnabled() || device == null) {
@@ -693,17 +693,17 @@ public class BluetoothController {
         }
 
         if (adapter.getBondedDevices().contains(device) && !isBonding() && isSupportedDevice(device)) {
-            saveDeviceAndTryToConnect2(device);
+            saveDeviceAndTryToConnect(device);
             return;
         }
 
         if (!isSupportedDevice(device)) {
-            startScan2();
+            startScan();
             return;
         }
 
         if (device.getBondState() == BluetoothDevice.BOND_BONDED && !isBonding()) {
-            saveDeviceAndTryToConnect2(device);
+            saveDeviceAndTryToConnect(device);
         } else {
             if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
                 Timber.d("Bonding");
@@ -721,7 +721,7 @@ public class BluetoothController {
         }
     }
 
-    public synchronized void startScan2() {
+    public synchronized void startScan() {
 
         new Thread(new Runnable() {
             @Override
@@ -784,18 +784,18 @@ public class BluetoothController {
             eventBus.post(new ShowProgressDialogEvent(true, "Updating Presets.."));
 
             List<Packet> commands = new ArrayList<>();
-            int currentBank = radioModel.getMode();
+            int currentBank = radioState.getMode();
 
             for (int i = 0; i < 10; i++) {
                 commands.add(new Packet(CommandType.SET_PRESET_STATION, buildPresetPayload(currentBank, i)));
             }
 
-            int lastPosition = radioModel.getCurrentPresetIndex();
+            int lastPosition = radioState.getCurrentPresetIndex();
 
             if (lastPosition != -1) {
                 commands.add(new Packet(CommandType.SET_PRESET_STATION, buildPresetPayload(currentBank, lastPosition)));
             } else {
-                commands.add(new Packet(CommandType.SET_RADIO_STATION, AppUtils.shortToBytes(radioModel
+                commands.add(new Packet(CommandType.SET_RADIO_STATION, AppUtils.shortToBytes(radioState
                         .getCurrentFrequency())));
             }
 
@@ -822,7 +822,7 @@ public class BluetoothController {
 
 
     public boolean requestPresets() {
-        return sendPacket(new Packet(radioModel.isFmMode() ? CommandType.GET_RADIO_FM1_PRESETS :
+        return sendPacket(new Packet(radioState.isFmMode() ? CommandType.GET_RADIO_FM1_PRESETS :
                 CommandType.GET_RADIO_AM1_PRESETS, new byte[0]));
     }
 
@@ -853,7 +853,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_EQ_BASS, new byte[]{(byte) encodeEqualizer(level)}));
 
         if (result) {
-            radioModel.setBass(level);
+            radioState.setBass(level);
         }
 
         return result;
@@ -865,7 +865,7 @@ public class BluetoothController {
 
 
     public boolean setPresetSlot(int slot) {
-        return setPresetSlotInBank(radioModel.getMode(), slot);
+        return setPresetSlotInBank(radioState.getMode(), slot);
     }
 
     public boolean setPresetSlotInBank(int bankIndex, int slot) {
@@ -876,7 +876,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_RADIO_MODE, new byte[]{(byte) mode}));
 
         if (result) {
-            radioModel.setMode(mode);
+            radioState.setMode(mode);
         }
 
         return result;
@@ -895,7 +895,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_EQ_TREB, new byte[]{(byte) encodeEqualizer(level)}));
 
         if (result) {
-            radioModel.setTreble(level);
+            radioState.setTreble(level);
         }
 
         return result;
@@ -905,7 +905,7 @@ public class BluetoothController {
         boolean result = sendPacket(new Packet(CommandType.SET_RADIO_VOLUME, new byte[]{(byte) level}));
 
         if (result) {
-            radioModel.setVolume(level);
+            radioState.setVolume(level);
         }
 
         return result;
@@ -914,7 +914,7 @@ public class BluetoothController {
     public boolean setMute(boolean mute) {
         boolean result = sendPacket(new Packet(CommandType.MUTE_VOLUME, new byte[]{}));
         if (result) {
-            radioModel.setMuted(mute);
+            radioState.setMuted(mute);
         }
         return result;
     }

@@ -28,12 +28,8 @@ public class RadioEventHandler {
 		listener.onStatusReceived();
 	}
 
-	/**
-	 * Despite its name, this receives RadioModeChangedEvent. The overloads are told apart only by
-	 * parameter type.
-	 */
 	@Subscribe
-	public void onRadioDisconnected(RadioModeChangedEvent event) {
+	public void onRadioModeChanged(RadioModeChangedEvent event) {
 		listener.onModeChanged(event.mode);
 	}
 
@@ -41,7 +37,7 @@ public class RadioEventHandler {
 	 * Receives ResponsePresetsEvent and passes its mode to onPresetsReceived.
 	 */
 	@Subscribe
-	public void onResponseRadioStatus(ResponsePresetsEvent event) {
+	public void onResponsePresets(ResponsePresetsEvent event) {
 		listener.onPresetsReceived(event.mode);
 	}
 

@@ -472,7 +472,7 @@ public final class RadioComponentImpl implements RadioComponent {
     HomeActivityInjector.injectGoogleApiClient(instance,this.provideGoogleApiClientProvider.get());
     HomeActivityInjector.injectEventBus(instance,getBusProvider.get());
     HomeActivityInjector.injectRadioManager(instance,this.databaseProvider.get());
-    HomeActivityInjector.injectRadioModel(instance,this.modelRepositoryProvider.get());
+    HomeActivityInjector.injectRadioState(instance,this.modelRepositoryProvider.get());
     HomeActivityInjector.injectAnalytics(instance,contextProvider.get());
     return instance;
   }
