@@ -595,7 +595,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         final Ringtone alertRingtone = RingtoneManager.getRingtone(getApplicationContext(),
                 Uri.parse("android.resource://com.lanletix.ridgid/raw/" + R.raw.low_battery));
 
-        if (AppUtils.executeCheck(getApplicationContext())) {
+        if (AppUtils.isAppInForeground(getApplicationContext())) {
             if (!getString(R.string.phone_battery_low).equals(message)) {
                 lowBatteryPlayer.start();
             } else {

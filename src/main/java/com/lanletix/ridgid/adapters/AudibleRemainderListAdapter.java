@@ -201,7 +201,7 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.Rec
         @OnClick(R.id.delete_side_arrow_fv) void onEditClick() {
             // The shared editor is filled before the event is posted, so it is in place when the
             // event is handled.
-            reminderEditor.setActive(true);
+            reminderEditor.setEditing(true);
             reminderEditor.setReminder(reminders.get(getAdapterPosition()));
 
             eventBus.post(new ShowFragmentByClassEvent(AddNewAudibleReminderFragment.class));

@@ -31,27 +31,26 @@ import com.squareup.otto.Subscribe;
  */
 public class AudibleReminderController implements AudioPlayer.PlayerCallback {
 
-    private final BluetoothController radioPlayer;
-    private final RadioState reminderStore;
+    private final BluetoothController bluetoothController;
+    private final RadioState radioState;
     private AudioPlayer player;
     private final RadioApplication application;
     private final Bus eventBus;
     private AlertItem reminder;
     /**
-     * Despite the name, this holds the radio bank index saved before the reminder. -1 means there
-     * is nothing to restore.
+     * The radio mode saved before the reminder. -1 means there is nothing to restore.
      */
-    private int reminderId = -1;
+    private int savedMode = -1;
     /**
      * Set once playback starts. After that, mode-change events no longer restart the reminder.
      */
-    private boolean completed;
+    private boolean playbackStarted;
 
-    public AudibleReminderController(RadioApplication app, BluetoothController radioPlayer,
-                                     RadioState reminderStore, Bus eventBus) {
+    public AudibleReminderController(RadioApplication app, BluetoothController bluetoothController,
+                                     RadioState radioState, Bus eventBus) {
         this.application = app;
-        this.radioPlayer = radioPlayer;
-        this.reminderStore = reminderStore;
+        this.bluetoothController = bluetoothController;
+        this.radioState = radioState;
         this.eventBus = eventBus;
         eventBus.register(this);
     }
@@ -73,9 +72,9 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
         cancelNotification();
         eventBus.post(new ShowAudibleReminderAlertEvent(false));
 
-        if (reminderId != -1) {
-            radioPlayer.setMode(reminderId);
-            reminderId = -1;
+        if (savedMode != -1) {
+            bluetoothController.setMode(savedMode);
+            savedMode = -1;
         }
 
         if ((player != null) && player.isPlaying()) {
@@ -84,11 +83,11 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
 
         player = null;
         reminder = null;
-        completed = false;
+        playbackStarted = false;
     }
 
     private boolean isActive() {
-        return (reminder != null) && !completed;
+        return (reminder != null) && !playbackStarted;
     }
 
     private void startPlayer(String soundUri) {
@@ -102,14 +101,14 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
      * refused request resets everything.
      */
     private void onRadioMode(int mode) {
-        if (radioPlayer.isConnected()) {
+        if (bluetoothController.isConnected()) {
 
             if (mode == 2) {
                 showNotification(application, reminder);
                 eventBus.post(new ShowAudibleReminderAlertEvent(true, reminder.getMessage()));
                 scheduleStart(reminder.getContent());
             } else {
-                if (!radioPlayer.setMode(2)) {
+                if (!bluetoothController.setMode(2)) {
                     reset();
                 }
             }
@@ -160,16 +159,16 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
             reset();
 
             this.reminder = reminder;
-            // Saved so reset() can switch the radio back to this bank.
-            int mode = reminderStore.getMode();
-            reminderId = mode;
+            // Saved so reset() can switch the radio back to this mode.
+            int mode = radioState.getMode();
+            savedMode = mode;
             onRadioMode(mode);
         }
     }
 
     @Override
     public void onPlaybackStarted() {
-        this.completed = true;
+        this.playbackStarted = true;
     }
 
     @Override
@@ -186,7 +185,7 @@ public class AudibleReminderController implements AudioPlayer.PlayerCallback {
     }
 
     @Override
-    public void onProgressChanged2(final int progress2) {
+    public void onPlaybackProgress(final int percent) {
     }
 
 }

@@ -99,7 +99,7 @@ public class AudioPlayer {
                 duration = mediaPlayer.getDuration();
                 position = mediaPlayer.getCurrentPosition();
                 int progress = AppUtils.getProgressPercent(position, duration);
-                listener.onProgressChanged2(progress);
+                listener.onPlaybackProgress(progress);
                 handler.postDelayed(this, 100L);
             }
         };
@@ -283,7 +283,7 @@ public class AudioPlayer {
 
         void onPlaybackStopped(boolean success);
 
-        void onProgressChanged2(final int progress2);
+        void onPlaybackProgress(final int percent);
 
     }
 }

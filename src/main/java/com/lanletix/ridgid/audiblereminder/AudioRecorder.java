@@ -42,7 +42,7 @@ public class AudioRecorder {
         CountDownTimer timer = new CountDownTimer(maxDuration + TimeConstants.ONE_SECOND_MILLIS, TimeConstants.ONE_SECOND_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
-                callback.onTick2();
+                callback.onRecordingTick();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class AudioRecorder {
 
     public interface RecorderCallback {
 
-        void onTick2();
+        void onRecordingTick();
 
         void onRecordingStarted();
 

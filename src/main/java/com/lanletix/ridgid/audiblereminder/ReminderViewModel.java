@@ -5,50 +5,48 @@ import com.lanletix.ridgid.helpers.AppUtils;
 import com.lanletix.ridgid.models.AudibleReminder;
 
 /**
- * Edit state for one reminder. -1 marks an unset id or volume, and "" marks an unset sound or
- * title.
+ * Edit state for one reminder. -1 marks unset repeat days or tone type, and "" marks an unset
+ * sound or label.
  */
 public class ReminderViewModel {
 
-    private int reminderId;
+    private int repeatDays;
     private AudibleReminder reminder;
     private String sound;
-    private String title;
-    private boolean active;
-    private int volume;
-    EventLogger listener;
+    private String label;
+    private boolean editing;
+    private int toneType;
+    EventLogger eventLogger;
 
-    public ReminderViewModel(EventLogger tracker) {
-        // reset() runs before listener is set and does not use it.
+    public ReminderViewModel(EventLogger eventLogger) {
+        // reset() runs before eventLogger is set and does not use it.
         reset();
 
-        this.listener = tracker;
+        this.eventLogger = eventLogger;
     }
 
     private void loadFromReminder(AudibleReminder reminder) {
         if (reminder != null) {
-            // The "id" here holds the reminder's repeat days, which getLabel turns into a days
-            // label. The tone type is stored as the volume.
-            applyId(reminder.getRepeatDays());
-            setTitle(reminder.getLabel());
+            applyRepeatDays(reminder.getRepeatDays());
+            setLabel(reminder.getLabel());
             setSound(reminder.getToneUri());
-            setVolume(reminder.getToneType());
+            setToneType(reminder.getToneType());
         }
     }
 
-    private void applyId(int reminderId) {
-        this.reminderId = reminderId;
+    private void applyRepeatDays(int repeatDays) {
+        this.repeatDays = repeatDays;
     }
 
     /**
-     * The listener is left untouched.
+     * The event logger is left untouched.
      */
     public void reset() {
-        title = "";
-        reminderId = -1;
+        label = "";
+        repeatDays = -1;
         sound = "";
-        volume = -1;
-        active = false;
+        toneType = -1;
+        editing = false;
         reminder = null;
     }
 
@@ -56,54 +54,54 @@ public class ReminderViewModel {
         sound = "";
     }
 
-    public int getReminderId() {
-        return reminderId;
+    public int getRepeatDays() {
+        return repeatDays;
     }
 
-    public String getLabel() {
-        return AppUtils.getDaysLabel(reminderId);
+    public String getDaysLabel() {
+        return AppUtils.getDaysLabel(repeatDays);
     }
 
     public String getSound() {
         return sound;
     }
 
-    public String getSoundUri() {
+    public String getSoundPath() {
         // sound is a file name. This builds the same path that AudioRecorder writes to for that
         // name.
         return AppUtils.getReminderPath(sound);
     }
 
-    public String getTitle() {
-        return title;
+    public String getLabel() {
+        return label;
     }
 
     public AudibleReminder getReminder() {
         return reminder;
     }
 
-    public int getVolume() {
-        return volume;
+    public int getToneType() {
+        return toneType;
     }
 
-    public boolean hasReminderId() {
-        return reminderId != -1;
+    public boolean hasRepeatDays() {
+        return repeatDays != -1;
     }
 
-    public boolean hasVolume() {
-        return volume != -1;
+    public boolean hasToneType() {
+        return toneType != -1;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isEditing() {
+        return editing;
     }
 
-    public void setReminderId(int reminderId) {
-        this.reminderId = reminderId;
+    public void setRepeatDays(int repeatDays) {
+        this.repeatDays = repeatDays;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     /**
@@ -111,7 +109,7 @@ public class ReminderViewModel {
      */
     public void setReminder(AudibleReminder reminder) {
         this.reminder = reminder;
-        listener.logContentView("Reminder set");
+        eventLogger.logContentView("Reminder set");
         loadFromReminder(reminder);
     }
 
@@ -119,11 +117,11 @@ public class ReminderViewModel {
         this.sound = sound;
     }
 
-    public void setVolume(int volume) {
-        this.volume = volume;
+    public void setToneType(int toneType) {
+        this.toneType = toneType;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLabel(String label) {
+        this.label = label;
     }
 }

@@ -575,7 +575,7 @@ public class BluetoothController {
                 break;
 
             case LOCATE_PHONE:
-                AppUtils.playReminderTone(this, context);
+                AppUtils.playLocatePhoneTone(this, context);
                 break;
         }
     }

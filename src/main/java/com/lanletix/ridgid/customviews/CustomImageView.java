@@ -20,9 +20,9 @@ public class CustomImageView extends AppCompatImageView {
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-		// Index 0 below is the first attribute in ResourceIds.firstIds. The array must be recycled
+		// Index 0 below is the first attribute in ResourceIds.customImageViewAttrs. The array must be recycled
 		// after reading.
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.firstIds, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.customImageViewAttrs, defStyle, 0);
 		tint = a.getColorStateList(0);
 		a.recycle();
 	}

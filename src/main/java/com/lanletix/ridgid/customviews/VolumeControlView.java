@@ -50,7 +50,7 @@ public class VolumeControlView extends LinearLayout {
 
   private void readAttributes(AttributeSet attrs) {
     if (getContext() != null) {
-      TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.secondIds);
+      TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.volumeControlViewAttrs);
       if (a != null) {
         // Defaults to true when the attribute is absent.
         showRecordAndMute = a.getBoolean(0, true);

@@ -110,9 +110,9 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
 
     @Override
-    public void onPlaybackStopped(boolean isStopped) {
+    public void onPlaybackStopped(boolean success) {
         // A stopped playback calls goBack only while the bank has not been applied yet.
-        if(isStopped && !actionDone) {
+        if(success && !actionDone) {
             goBack();
         }
     }
@@ -172,7 +172,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     }
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onPlaybackProgress(int progress) {
         mediaPlaySeekBar.setProgress(progress);
     }
 

@@ -190,15 +190,15 @@ public class AppUtils {
      * Blocks the calling thread until the task finishes; interruption or a failed task returns
      * false.
      */
-    public static boolean executeCheck(Context context) {
-        boolean check = false;
+    public static boolean isAppInForeground(Context context) {
+        boolean inForeground = false;
         ConnectivityCheckTask connectivityCheckTask = new ConnectivityCheckTask();
         try {
-            check = connectivityCheckTask.execute(context).get();
+            inForeground = connectivityCheckTask.execute(context).get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
-        return check;
+        return inForeground;
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
@@ -240,12 +240,12 @@ public class AppUtils {
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
-    public static void playReminderTone(BluetoothController bluetoothController, Context context) {
+    public static void playLocatePhoneTone(BluetoothController bluetoothController, Context context) {
         if (bluetoothController != null && context != null) {
             bluetoothController.setMode(3);
             Ringtone ringtone;
             AudioManager audio;
-            ringtone = RingtoneManager.getRingtone(context, Uri.parse("android.resource://com.lanletix.ridgid/raw/2131820544"));
+            ringtone = RingtoneManager.getRingtone(context, Uri.parse("android.resource://com.lanletix.ridgid/raw/" + R.raw.locate_phone));
             audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (audio != null && ringtone != null) {
                 // Ring volume is raised to maximum for the tone and, if playback started, restored

@@ -109,18 +109,18 @@ public class UiHelper extends ViewUtils {
     }
 
 
-    public static AlertDialog createAlertDialog(Context context, String title, String message) {
-        return createAlertDialogWithListener(context, title, message, null);
+    public static AlertDialog createAlertDialog(Context context, String message, String buttonText) {
+        return createAlertDialogWithListener(context, message, buttonText, null);
     }
 
     /**
-     * Returns null without building anything when context, title or message is null; with no
+     * Returns null without building anything when context, message or buttonText is null; with no
      * listener the button just dismisses.
      */
-    public static AlertDialog createAlertDialogWithListener(Context context, String title, String message,
+    public static AlertDialog createAlertDialogWithListener(Context context, String message, String buttonText,
                                                             DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = null;
-        if (context != null && title != null && message != null) {
+        if (context != null && message != null && buttonText != null) {
             if (null == listener) {
                 listener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -129,8 +129,8 @@ public class UiHelper extends ViewUtils {
                 };
             }
             builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-            builder.setMessage(title);
-            builder.setPositiveButton(message, listener);
+            builder.setMessage(message);
+            builder.setPositiveButton(buttonText, listener);
         }
 
         return builder != null ? builder.show() : null;
@@ -144,7 +144,7 @@ public class UiHelper extends ViewUtils {
                         .setSmallIcon(R.drawable.ic_radio_small)
                         .setAutoCancel(true)
                         .setDefaults(2)
-                        .setSound(Uri.parse("android.resource://com.lanletix.ridgid/raw/2131820545"))
+                        .setSound(Uri.parse("android.resource://com.lanletix.ridgid/raw/" + R.raw.low_battery))
                         .setContentTitle(message)
                         .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class),
                                 PendingIntent.FLAG_UPDATE_CURRENT));

@@ -62,7 +62,7 @@ public class ReminderRulesTest {
         int[] started = new int[1];
         AudioRecorder recorder = new AudioRecorder(new AudioRecorder.RecorderCallback() {
             @Override
-            public void onTick2() {
+            public void onRecordingTick() {
             }
 
             @Override

@@ -39,7 +39,7 @@ public class AddAudibleRemainderLabelFragment extends BaseFragment {
         if (label.isEmpty()) {
             ViewUtils.showToast(R.string.enter_label);
         } else {
-            reminderManager.setTitle(label);
+            reminderManager.setLabel(label);
             goBack();
         }
     }
@@ -82,7 +82,7 @@ public class AddAudibleRemainderLabelFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mLabelEt.setText(reminderManager.getTitle());
+        mLabelEt.setText(reminderManager.getLabel());
     }
 
     /**

@@ -70,11 +70,11 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
         reminder.setHour(hourOfDay);
         reminder.setMinute(minute);
         reminder.setAmPm(isAm);
-        reminder.setRepeatDays(reminderManager.getReminderId());
+        reminder.setRepeatDays(reminderManager.getRepeatDays());
         reminder.setToneUri(reminderManager.getSound());
-        // Keeps the reminder's existing tone type unless the view model has a volume. The
-        // recording screen sets volume 1 when a file is picked.
-        reminder.setToneType(reminderManager.hasVolume() ? reminderManager.getVolume() : reminder.getToneType());
+        // Keeps the reminder's existing tone type unless the view model has one. The
+        // recording screen sets tone type 1 when a file is picked.
+        reminder.setToneType(reminderManager.hasToneType() ? reminderManager.getToneType() : reminder.getToneType());
         reminder.save();
     }
 
@@ -96,7 +96,7 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
      * AudibleReminder.
      */
     private void loadReminder() {
-        if (reminderManager.isActive()) {
+        if (reminderManager.isEditing()) {
             this.reminder = reminderManager.getReminder();
             hourOfDay = reminder.getHour();
             minute = reminder.getMinute();
@@ -126,10 +126,10 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
      * at -1.
      */
     private void showReminderDetails() {
-        mWeekDaysTv.setText(reminderManager.getLabel());
+        mWeekDaysTv.setText(reminderManager.getDaysLabel());
         mAlarmTitleTv.setText(reminderManager.getSound());
-        mAlarmLabelTv.setText(reminderManager.getTitle());
-        mWeekDaysTv.setText(reminderManager.getLabel());
+        mAlarmLabelTv.setText(reminderManager.getLabel());
+        mWeekDaysTv.setText(reminderManager.getDaysLabel());
         applyTimeToPicker(mTimePicker);
     }
 
@@ -140,9 +140,9 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
     private void validateAndSave() {
         if (mAlarmLabelTv.getText().toString().trim().isEmpty()) {
             ViewUtils.showToast(R.string.enter_label);
-        } else if (!reminderManager.hasReminderId()) {
+        } else if (!reminderManager.hasRepeatDays()) {
             ViewUtils.showToast(R.string.enter_repeat_days);
-        } else if (!new File(reminderManager.getSoundUri()).exists()) {
+        } else if (!new File(reminderManager.getSoundPath()).exists()) {
             ViewUtils.showToast(R.string.select_valid_file);
         } else {
             // Saving comes before reset() because saveReminderFields reads values from
@@ -178,7 +178,7 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
 
     @Override
     public String getScreenTitle() {
-        return getString(reminderManager.isActive() ? R.string.edit_audible_remainder : R.string.new_audible_remainder);
+        return getString(reminderManager.isEditing() ? R.string.edit_audible_remainder : R.string.new_audible_remainder);
     }
 
     @Override

@@ -89,12 +89,12 @@ public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
 
     /**
      * position indexes recordingFiles, the list the adapter shows. Picking stores the file name as
-     * the sound and sets volume to 1.
+     * the sound and sets tone type 1.
      */
     private void onRecordingSelected(View view, int position) {
         if (recordingFiles.get(position).isEnabled()) {
             reminderManager.setSound(recordingFiles.get(position).getTitle());
-            reminderManager.setVolume(1);
+            reminderManager.setToneType(1);
             goBack();
         } else {
             // Tapping an item that is not enabled clears the sound and keeps this screen open.
@@ -151,7 +151,7 @@ public class AudibleRemSoundOrRecordingFragment extends BaseFragment {
         RadioApplication.component.injectAudibleRemSoundOrRecordingFragment(this);
     }
 
-    @OnClick(2131361874)
+    @OnClick(R.id.add_new_audio_rl)
     public void onAddNewAudioClick() {
         navigator.post(new ShowAudioRecordFragmentEvent());
     }

@@ -39,7 +39,7 @@ public class AudibleRemainderRepeatDaysFragment extends BaseFragment {
 
     private void setupDays() {
         final String[] days = getActivity().getResources().getStringArray(R.array.week_days);
-        int existingRemainder = reminderStore.getReminderId();
+        int existingRemainder = reminderStore.getRepeatDays();
         if (existingRemainder != -1)
             repeatMask = existingRemainder;
 
@@ -79,7 +79,7 @@ public class AudibleRemainderRepeatDaysFragment extends BaseFragment {
         // The mask is written to the store only on save. Leaving any other way discards the
         // toggles.
         if (itemId == R.id.action_save) {
-            reminderStore.setReminderId(repeatMask);
+            reminderStore.setRepeatDays(repeatMask);
             goBack();
             return true;
         }

@@ -327,7 +327,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     @Override
-    public void onRecordingStopped(boolean cancelled) {
+    public void onRecordingStopped(boolean success) {
         setPlaybackEnabled(true);
         recordTv.setText(R.string.record);
         recordTv.setEnabled(false);
@@ -335,7 +335,7 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     @Override
-    public void onPlaybackStopped(boolean cancelled) {
+    public void onPlaybackStopped(boolean success) {
         mPlayTv.setText(R.string.play);
         mPlayTv.setSelected(false);
         seekBar.setProgress(0);
@@ -353,13 +353,13 @@ public class NewAudioRecordAndPlayFragment extends BaseFragment
     }
 
     @Override
-    public void onTick2() {
+    public void onRecordingTick() {
         // Ticks are posted to the UI thread because tickProgress updates a view.
         getActivity().runOnUiThread(() -> tickProgress());
     }
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onPlaybackProgress(int progress) {
         seekBar.setProgress(progress);
     }
 
