@@ -29,7 +29,7 @@ import com.lanletix.ridgid.sleeptimer.SleepTimer;
 public class VolumeControlView extends LinearLayout {
 
   BluetoothController radioController;
-  RadioState settings;
+  RadioState radioState;
   com.squareup.otto.Bus eventBus;
 
   private int volume;
@@ -106,10 +106,10 @@ public class VolumeControlView extends LinearLayout {
     if (radioController.isConnected()) {
       muteButton.setEnabled(true);
 
-      // muted and volume are reloaded from settings on every refresh. The progress is set
+      // muted and volume are reloaded from radioState on every refresh. The progress is set
       // programmatically, so the listener leaves volume alone.
-      muted = settings.isMuted();
-      volume = settings.getVolume();
+      muted = radioState.isMuted();
+      volume = radioState.getVolume();
       volumeSeekBar.setProgress(volume);
 
       volumeSeekBar.setEnabled(!muted);
@@ -132,7 +132,7 @@ public class VolumeControlView extends LinearLayout {
    * If the mute button is selected, the user will probably like to unmute when hitting one of the
    * buttons, so perform the unmute and tell the caller to consume the press if this happens.
    */
-  public boolean muteIfSelected() {
+  public boolean unmuteIfMuted() {
     boolean selected = muteButton.isSelected();
     if (selected) {
       onMuteVolumeClick();
@@ -147,7 +147,7 @@ public class VolumeControlView extends LinearLayout {
   @OnClick(R.id.volume_dec_iv)
   public void onDecrementVolumeClick() {
     // While muted, the first press only unmutes and leaves the volume unchanged.
-    if (muteIfSelected()) {
+    if (unmuteIfMuted()) {
       return;
     }
     // The lower bound is 0. The seek bar and volume step together so they stay in sync.
@@ -160,7 +160,7 @@ public class VolumeControlView extends LinearLayout {
 
   @OnClick(R.id.volume_inc_iv)
   public void onIncrementVolumeClick() {
-    if (muteIfSelected()) {
+    if (unmuteIfMuted()) {
       return;
     }
     // The upper bound is 30.

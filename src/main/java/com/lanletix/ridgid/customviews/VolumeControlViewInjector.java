@@ -18,7 +18,7 @@ public final class VolumeControlViewInjector {
 			instance.eventBus = value;
 		}
 
-		public static void setSettings(VolumeControlView instance, RadioState value) {
-			instance.settings = value;
+		public static void setRadioState(VolumeControlView instance, RadioState value) {
+			instance.radioState = value;
 		}
 }

@@ -394,7 +394,7 @@ public final class RadioComponentImpl implements RadioComponent {
   private VolumeControlView populateVolumeControlView(VolumeControlView instance) {
     VolumeControlViewInjector.setRadioController(instance, this.databaseProvider.get());
     VolumeControlViewInjector.setEventBus(instance, getBusProvider.get());
-    VolumeControlViewInjector.setSettings(instance, this.modelRepositoryProvider.get());
+    VolumeControlViewInjector.setRadioState(instance, this.modelRepositoryProvider.get());
     return instance;
   }
 
@@ -409,25 +409,23 @@ public final class RadioComponentImpl implements RadioComponent {
 
   private HardwareSettingsFragment populateHardwareSettingsFragment(
       HardwareSettingsFragment instance) {
-    // injectReminderStore receives the RadioState and injectSettings the BluetoothController.
-    // UpdatePresetNameDialogFragment, AnnouncementFragment and HomeFragment use the same pairing.
-    HardwareSettingsFragmentInjector.injectReminderStore(instance,this.modelRepositoryProvider.get());
-    HardwareSettingsFragmentInjector.injectSettings(instance,this.databaseProvider.get());
+    HardwareSettingsFragmentInjector.injectRadioState(instance,this.modelRepositoryProvider.get());
+    HardwareSettingsFragmentInjector.injectRadioController(instance,this.databaseProvider.get());
     HardwareSettingsFragmentInjector.injectNavigator(instance,getBusProvider.get());
     return instance;
   }
 
   private UpdatePresetNameDialogFragment populateUpdatePresetNameDialogFragment(
       UpdatePresetNameDialogFragment instance) {
-    UpdatePresetNameDialogFragmentInjector.injectReminderStore(instance,this.modelRepositoryProvider.get());
-    UpdatePresetNameDialogFragmentInjector.injectSettings(instance,this.databaseProvider.get());
+    UpdatePresetNameDialogFragmentInjector.injectRadioState(instance,this.modelRepositoryProvider.get());
+    UpdatePresetNameDialogFragmentInjector.injectRadioController(instance,this.databaseProvider.get());
     UpdatePresetNameDialogFragmentInjector.injectNavigator(instance,getBusProvider.get());
     return instance;
   }
 
   private AnnouncementFragment populateAnnouncementFragment(AnnouncementFragment instance) {
-    AnnouncementFragmentInjector.injectSettings(instance,this.databaseProvider.get());
-    AnnouncementFragmentInjector.injectReminderStore(instance,this.modelRepositoryProvider.get());
+    AnnouncementFragmentInjector.injectRadioController(instance,this.databaseProvider.get());
+    AnnouncementFragmentInjector.injectRadioState(instance,this.modelRepositoryProvider.get());
     return instance;
   }
 
@@ -483,8 +481,8 @@ public final class RadioComponentImpl implements RadioComponent {
   }
 
   private HomeFragment populateHomeFragment(HomeFragment instance) {
-    HomeFragmentInjector.injectSettings(instance,this.databaseProvider.get());
-    HomeFragmentInjector.injectReminderStore(instance,this.modelRepositoryProvider.get());
+    HomeFragmentInjector.injectRadioController(instance,this.databaseProvider.get());
+    HomeFragmentInjector.injectRadioState(instance,this.modelRepositoryProvider.get());
     HomeFragmentInjector.injectNavigator(instance,getBusProvider.get());
     return instance;
   }

@@ -44,7 +44,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     private String outputFilePath;
     @Inject
-    RadioState announcementRepository;
+    RadioState radioState;
     /**
      * Set once the bank and mode have been applied, and cleared again in onResume.
      */
@@ -61,31 +61,31 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
      */
     private boolean recording;
     private CountDownTimer countDownTimer;
-    private int sessionId;
+    private int savedMode;
     private ImageView recordStartStopView;
     private SeekBar mediaPlaySeekBar;
     private ProgressBar recordingProgressBar;
     private TextView cancelTextView;
     private TextView playingTimeView;
-    private AudioPlayer audibleReminder;
+    private AudioPlayer audioPlayer;
     private TextView dialogTextView;
     @BindString(R.string.playing)
     String playing;
     @Inject
-    BluetoothController settings;
+    BluetoothController radioController;
     @BindView(R.id.volumeControlView)
     VolumeControlView volumeControlView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection has to run before announcementRepository is read on the next lines.
+        // Injection has to run before radioState is read on the next lines.
         RadioApplication.component.injectAnnouncementFragment(this);
         outputFilePath = AppUtils.getAnnouncementPath(getString(R.string.announcement_file_name));
-        // The bank index at creation is remembered here, then written back along with the mode in
+        // The mode at creation is remembered here, then written back and sent to the radio in
         // startAnnouncement.
-        sessionId = announcementRepository.getMode();
-        audibleReminder = new AudioPlayer(this);
+        savedMode = radioState.getMode();
+        audioPlayer = new AudioPlayer(this);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
             public void onStartTrackingTouch(final SeekBar seekBar) {
                 // Touching the bar calls detach on the player. Releasing it seeks to the chosen
                 // position.
-                audibleReminder.detach();
+                audioPlayer.detach();
             }
 
             @Override
             public void onStopTrackingTouch(final SeekBar seekBar) {
-                if (audibleReminder != null) {
-                    audibleReminder.seekTo(mediaPlaySeekBar.getProgress());
+                if (audioPlayer != null) {
+                    audioPlayer.seekTo(mediaPlaySeekBar.getProgress());
                 } else {
                     mediaPlaySeekBar.setProgress(0);
                 }
@@ -199,7 +199,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     private void toggleRecording(final View v, final TextView dialogTextView, final TextView cancelTextView) {
         // Don't allow to stop playing when audio is played
-        if (!audibleReminder.isPlaying() && checkAndRequestPermissions()) {
+        if (!audioPlayer.isPlaying() && checkAndRequestPermissions()) {
             v.setSelected(!v.isSelected());
             // Selecting the view ends the take: the recorder and countdown stop, the seek bar
             // replaces the progress bar, and the file plays back.
@@ -251,7 +251,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
         boolean hasAllPermission = checkAndRequestPermissions();
         if (hasAllPermission) {
             // Mode 2 is set only once permissions are held, right before the countdown starts.
-            settings.setMode(2);
+            radioController.setMode(2);
             countDownTimer.start();
         }
         // Without permissions the start/stop view is left selected. A later grant reruns this
@@ -304,15 +304,15 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     private void playAnnouncement() {
         if (recording) {
             // Nothing plays unless a recorder was started at some point.
-            audibleReminder.play(outputFilePath, false);
+            audioPlayer.play(outputFilePath, false);
         }
     }
 
     private void startAnnouncement() {
-        // Writes the remembered bank back and switches the mode to it, then stops recording and
+        // Writes the remembered mode back and switches the radio to it, then stops recording and
         // playback.
-        announcementRepository.setMode(sessionId);
-        settings.setMode(sessionId);
+        radioState.setMode(savedMode);
+        radioController.setMode(savedMode);
         stopRecording();
         stopPlayback();
     }
@@ -325,7 +325,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     }
 
     private void stopPlayback() {
-        audibleReminder.stop();
+        audioPlayer.stop();
     }
 
     private void stopRecording() {

@@ -7,14 +7,11 @@ import com.lanletix.ridgid.models.RadioState;
  * Puts injected dependencies straight into the fragment's package-visible fields.
  */
 public final class AnnouncementFragmentInjector {
-    public static void injectSettings(AnnouncementFragment announcementFragment, BluetoothController settings) {
-        announcementFragment.settings = settings;
+    public static void injectRadioController(AnnouncementFragment announcementFragment, BluetoothController radioController) {
+        announcementFragment.radioController = radioController;
     }
 
-    /**
-     * Despite the method name, the RadioState goes into announcementRepository.
-     */
-    public static void injectReminderStore(AnnouncementFragment announcementFragment, RadioState settingsModel) {
-        announcementFragment.announcementRepository = settingsModel;
+    public static void injectRadioState(AnnouncementFragment announcementFragment, RadioState radioState) {
+        announcementFragment.radioState = radioState;
     }
 }

@@ -37,9 +37,9 @@ import java.util.Locale;
 public class HardwareSettingsFragment extends BaseFragment {
 
     @Inject
-    RadioState settingsModel;
+    RadioState radioState;
     @Inject
-    BluetoothController settingsController;
+    BluetoothController radioController;
     @Inject
     com.squareup.otto.Bus eventBus;
 
@@ -137,7 +137,7 @@ public class HardwareSettingsFragment extends BaseFragment {
         timeFormatToggle.setSelected(is24HourFormat);
         updateTimeDisplay(manualCalendar, true);
 
-        if (!is24HourFormat && !settingsController.isConnected()) {
+        if (!is24HourFormat && !radioController.isConnected()) {
             boolean isAm = manualCalendar.get(Calendar.AM_PM) == Calendar.AM;
             mAmTv.setSelected(isAm);
             mPmTv.setSelected(!isAm);
@@ -161,9 +161,9 @@ public class HardwareSettingsFragment extends BaseFragment {
     private void initManualTime() {
         manualCalendar = Calendar.getInstance(Locale.getDefault());
         manualTimeEnabled = AppSettings.isTimeAutoUpdate(getActivity());
-        // The 24-hour choice is taken from settingsModel.is24HourFormat(), the same call
+        // The 24-hour choice is taken from radioState.is24HourFormat(), the same call
         // refreshDisplay uses.
-        is24HourFormat = settingsModel.is24HourFormat();
+        is24HourFormat = radioState.is24HourFormat();
         mManualTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
         mManualTimePicker.setIs24HourView(is24HourFormat);
     }
@@ -187,7 +187,7 @@ public class HardwareSettingsFragment extends BaseFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // One write per drag rather than one per step.
-                settingsController.setBass(bassProgress);
+                radioController.setBass(bassProgress);
             }
         };
     }
@@ -209,7 +209,7 @@ public class HardwareSettingsFragment extends BaseFragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                settingsController.setTreble(trebleProgress);
+                radioController.setTreble(trebleProgress);
             }
         };
     }
@@ -227,7 +227,7 @@ public class HardwareSettingsFragment extends BaseFragment {
     }
 
     private void saveManualTime(Calendar mManualTimeCalendar) {
-        settingsController.setTime(mManualTimeCalendar.get(Calendar.HOUR_OF_DAY), mManualTimeCalendar.get(Calendar.MINUTE));
+        radioController.setTime(mManualTimeCalendar.get(Calendar.HOUR_OF_DAY), mManualTimeCalendar.get(Calendar.MINUTE));
     }
 
     /**
@@ -260,7 +260,7 @@ public class HardwareSettingsFragment extends BaseFragment {
         ViewUtils.showView(mManualTimeTv, true);
         // When connected, the time is sent to the radio and the labels are left for
         // refreshDisplay. When not connected, only the local display is updated.
-        if (settingsController.isConnected()) {
+        if (radioController.isConnected()) {
             manualTimeEnabled = true;
             saveManualTime(manualCalendar);
         } else {
@@ -296,8 +296,8 @@ public class HardwareSettingsFragment extends BaseFragment {
         mManualTimePicker.setIs24HourView(is24HourFormat);
         // Sent whether or not the radio is connected. Only the disconnected case redraws the
         // labels here.
-        settingsController.setTimeFormat(is24HourFormat);
-        if (!settingsController.isConnected())
+        radioController.setTimeFormat(is24HourFormat);
+        if (!radioController.isConnected())
             updateTimeDisplay(manualCalendar, true);
     }
 
@@ -309,32 +309,32 @@ public class HardwareSettingsFragment extends BaseFragment {
     public void refreshDisplay() {
         // Does nothing while disconnected, so onDisconnected leaves the last shown values in
         // place.
-        if (settingsController.isConnected()) {
-            is24HourFormat = settingsModel.is24HourFormat();
+        if (radioController.isConnected()) {
+            is24HourFormat = radioState.is24HourFormat();
             timeFormatToggle.setSelected(is24HourFormat);
             mAmTv.setSelected(false);
             mPmTv.setSelected(false);
 
             // getClockHour and getClockMinute are read as hours (0–23) and minutes.
-            int hours = settingsModel.getClockHour();
-            int mins = settingsModel.getClockMinute();
-            boolean isAm2 = true;
+            int hours = radioState.getClockHour();
+            int mins = radioState.getClockMinute();
+            boolean isAm = true;
             if (is24HourFormat) {
                 timeText = formatTime(hours, mins);
             } else {
-                isAm2 = applyTwelveHourTime(hours, mins);
+                isAm = applyTwelveHourTime(hours, mins);
             }
 
             mRadioDigitalClockTv.setText(timeText);
-            mManualTimeTv.setText(is24HourFormat ? timeText : String.format("%s %s", timeText, isAm2 ? getString(R.string.am) : getString(R.string.pm)));
+            mManualTimeTv.setText(is24HourFormat ? timeText : String.format("%s %s", timeText, isAm ? getString(R.string.am) : getString(R.string.pm)));
             // Gets the raw 0–23 hour, because applyTwelveHourTime only changes its own copy.
             mManualTimePicker.setCurrentHour(hours);
             mManualTimePicker.setCurrentMinute(mins);
 
-            trebleProgress = settingsModel.getTreble(true);
+            trebleProgress = radioState.getTreble(true);
             trebleSeekBar.setProgress(trebleProgress);
             trebleSeekBar.refreshDrawableState();
-            bassProgress = settingsModel.getBass(true);
+            bassProgress = radioState.getBass(true);
             bassSeekBar.setProgress(bassProgress);
             bassSeekBar.refreshDrawableState();
         }

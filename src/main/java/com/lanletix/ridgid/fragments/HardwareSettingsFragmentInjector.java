@@ -7,18 +7,18 @@ import com.squareup.otto.Bus;
 
 /**
  * Field setters for HardwareSettingsFragment. injectNavigator sets eventBus, and
- * injectReminderStore sets settingsModel.
+ * injectRadioState sets radioState.
  */
 public final class HardwareSettingsFragmentInjector {
-    public static void injectSettings(HardwareSettingsFragment hardwareSettingsFragment, BluetoothController settings) {
-        hardwareSettingsFragment.settingsController = settings;
+    public static void injectRadioController(HardwareSettingsFragment hardwareSettingsFragment, BluetoothController radioController) {
+        hardwareSettingsFragment.radioController = radioController;
     }
 
     public static void injectNavigator(HardwareSettingsFragment hardwareSettingsFragment, Bus eventBus) {
         hardwareSettingsFragment.eventBus = eventBus;
     }
 
-    public static void injectReminderStore(HardwareSettingsFragment hardwareSettingsFragment, RadioState settingsModel) {
-        hardwareSettingsFragment.settingsModel = settingsModel;
+    public static void injectRadioState(HardwareSettingsFragment hardwareSettingsFragment, RadioState radioState) {
+        hardwareSettingsFragment.radioState = radioState;
     }
 }

@@ -10,15 +10,15 @@ import com.squareup.otto.Bus;
  * RadioState to radioState.
  */
 public final class HomeFragmentInjector {
-    public static void injectSettings(HomeFragment homeFragment, BluetoothController settings) {
-        homeFragment.radioController = settings;
+    public static void injectRadioController(HomeFragment homeFragment, BluetoothController radioController) {
+        homeFragment.radioController = radioController;
     }
 
     public static void injectNavigator(HomeFragment homeFragment, Bus eventBus) {
         homeFragment.eventBus = eventBus;
     }
 
-    public static void injectReminderStore(HomeFragment homeFragment, RadioState settingsModel) {
-        homeFragment.radioState = settingsModel;
+    public static void injectRadioState(HomeFragment homeFragment, RadioState radioState) {
+        homeFragment.radioState = radioState;
     }
 }

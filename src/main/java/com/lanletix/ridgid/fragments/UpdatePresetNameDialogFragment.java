@@ -46,9 +46,9 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
     private Dialog dialog;
 
     @Inject
-    RadioState presetStore;
+    RadioState radioState;
     @Inject
-    BluetoothController appComponent;
+    BluetoothController radioController;
     @Inject
     com.squareup.otto.Bus eventBus;
 
@@ -146,13 +146,13 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
 
     public void populateFields() {
         if (presetPosition != -1) {
-            presets = presetStore.getActivePresets();
+            presets = radioState.getActivePresets();
             preset = presets.get(presetPosition);
             presetNicknameEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             // Frequency text of the current station, compared by renamePreset against each
             // channel's formatted frequency.
-            originalName = presetStore.getFrequencyText();
+            originalName = radioState.getFrequencyText();
 
             // An empty label keeps the layout's default field and button state.
             if (!TextUtils.isEmpty(preset.getLabel())) {
@@ -175,7 +175,7 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_store_preset_name, container, false);
         ButterKnife.bind(this, rootView);
-        // Injection follows binding but precedes any click that needs presetStore or eventBus.
+        // Injection follows binding but precedes any click that needs radioState or eventBus.
         RadioApplication.component.injectUpdatePresetNameDialogFragment(this);
         dialog = getDialog();
         // Both flags are off, so only the dismiss or save label closes the dialog.
@@ -215,8 +215,8 @@ public class UpdatePresetNameDialogFragment extends DialogFragment {
 
             dismiss();
         } else {
-            // Empty input keeps the dialog open and shows the enter_preset_nickname string through
-            // d.c.
+            // Empty input keeps the dialog open and shows the enter_preset_nickname string as a
+            // toast.
             com.byoutline.secretsauce.utils.ViewUtils.showToast(R.string.enter_preset_nickname);
         }
     }

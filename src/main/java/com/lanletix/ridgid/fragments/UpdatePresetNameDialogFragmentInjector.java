@@ -6,19 +6,19 @@ import com.lanletix.ridgid.models.RadioState;
 import com.squareup.otto.Bus;
 
 /**
- * Setters for the dialog's fields. The BluetoothController goes into a field named appComponent,
- * and the RadioState goes into presetStore.
+ * Setters for the dialog's fields: the BluetoothController goes into radioController and the
+ * RadioState into radioState.
  */
 public final class UpdatePresetNameDialogFragmentInjector {
-    public static void injectSettings(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, BluetoothController settings) {
-        updatePresetNameDialogFragment.appComponent = settings;
+    public static void injectRadioController(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, BluetoothController radioController) {
+        updatePresetNameDialogFragment.radioController = radioController;
     }
 
     public static void injectNavigator(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, Bus eventBus) {
         updatePresetNameDialogFragment.eventBus = eventBus;
     }
 
-    public static void injectReminderStore(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, RadioState settingsModel) {
-        updatePresetNameDialogFragment.presetStore = settingsModel;
+    public static void injectRadioState(UpdatePresetNameDialogFragment updatePresetNameDialogFragment, RadioState radioState) {
+        updatePresetNameDialogFragment.radioState = radioState;
     }
 }
