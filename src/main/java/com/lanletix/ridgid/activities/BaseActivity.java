@@ -57,10 +57,10 @@ public abstract class BaseActivity extends com.byoutline.secretsauce.activities.
      * The class needs an accessible no-argument constructor. Any exception is printed and no
      * fragment is added.
      */
-    protected void addFragmentByClass(Class<? extends Fragment> classL, boolean isAddedToBackStack) {
+    protected void addFragmentByClass(Class<? extends Fragment> fragmentClass, boolean isAddedToBackStack) {
         Fragment fragment;
         try {
-            fragment = classL.newInstance();
+            fragment = fragmentClass.newInstance();
             if (fragment != null) {
                 showFragment(fragment, isAddedToBackStack);
             }
@@ -91,12 +91,12 @@ public abstract class BaseActivity extends com.byoutline.secretsauce.activities.
     }
 
     @Override
-    public void onPresetsReceived(int numPresets) {
+    public void onPresetsReceived(int mode) {
 
     }
 
     @Override
-    public void onModeChanged(int currentTab) {
+    public void onModeChanged(int mode) {
 
     }
 

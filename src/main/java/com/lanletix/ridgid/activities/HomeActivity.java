@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * setBatteryBlinking or updateRadioBatteryIcon attach it, so onCreate calls it before the
      * first onResume refresh.
      */
-    private void startBlinkAnimation() {
+    private void loadBlinkAnimation() {
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink_anim);
         blinkAnimation.setInterpolator(new StepInterpolator());
     }
@@ -361,12 +361,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         this.setTitle("");
         UiHelper.promptReview(this);
         // Counterpart of onDestroy: with alerts on, the checker checks at once and then hourly again.
-        if (RadioApplication.component.getPresetRepository().isEnabled()) {
-            RadioApplication.component.getSettingsStore().setActive(true);
+        if (RadioApplication.component.getWeatherAlertsPreference().isEnabled()) {
+            RadioApplication.component.getWeatherAlertChecker().setActive(true);
         }
         setupNavigationDrawer();
         checkAndRequestPermissions();
-        startBlinkAnimation();
+        loadBlinkAnimation();
         analytics.logContentView("HomeScreen");
     }
 
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onDestroy() {
         // Marks the weather alert checker inactive before teardown so it stops treating the app
         // as live.
-        RadioApplication.component.getSettingsStore().setActive(false);
+        RadioApplication.component.getWeatherAlertChecker().setActive(false);
         Timber.d("OnDestroy called");
         super.onDestroy();
     }
@@ -541,8 +541,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         showAlertDialog(R.string.gps_dialog_title, R.string.gps_dialog_msg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final Intent enableBtIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(enableBtIntent, 1123);
+                final Intent locationSettingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                startActivityForResult(locationSettingsIntent, 1123);
             }
         });
     }

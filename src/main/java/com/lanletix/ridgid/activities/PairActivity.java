@@ -21,7 +21,7 @@ public class PairActivity extends com.byoutline.secretsauce.activities.BaseAppCo
 
         showFragment(new PairOrSkipFragment(), false);
 
-        RadioApplication.component.getAudibleReminderStore().logContentView("PairingView");
+        RadioApplication.component.getEventLogger().logContentView("PairingView");
     }
 
     private void resetBackPressCount() {

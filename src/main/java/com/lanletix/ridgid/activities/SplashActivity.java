@@ -15,7 +15,7 @@ public class SplashActivity extends com.byoutline.secretsauce.activities.BaseApp
     /**
      * The first launch, before the radio screen has ever counted one, shows the pairing screen.
      */
-    private void openHome() {
+    private void openNextScreen() {
         boolean firstLaunch = AppSettings.getLaunchCount(this) == 1;
         startActivity(new Intent(SplashActivity.this, firstLaunch ? PairActivity.class : HomeActivity.class));
         finish();
@@ -26,11 +26,11 @@ public class SplashActivity extends com.byoutline.secretsauce.activities.BaseApp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // openHome runs on the Timer's own thread, not the main thread, after the 2000 ms delay.
+        // openNextScreen runs on the Timer's own thread, not the main thread, after the 2000 ms delay.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                openHome();
+                openNextScreen();
             }
         };
         splashTimer = new Timer();
@@ -43,7 +43,7 @@ public class SplashActivity extends com.byoutline.secretsauce.activities.BaseApp
         // splashTimer is null only after onStop has cancelled it. Returning to this screen then
         // opens home at once instead of waiting again.
         if (splashTimer == null){
-            openHome();
+            openNextScreen();
         }
     }
 

@@ -55,22 +55,22 @@ public class WeatherAlertChecker {
     public static void checkAlerts(Context ctx) {
         // Does nothing when the context is null, alerts are off in settings, either location
         // permission is missing or there is no network.
-        if(ctx!=null && RadioApplication.component.getPresetRepository().isEnabled() && hasLocationPermission(ctx) && AppUtils.isNetworkConnected(ctx)){
+        if(ctx!=null && RadioApplication.component.getWeatherAlertsPreference().isEnabled() && hasLocationPermission(ctx) && AppUtils.isNetworkConnected(ctx)){
 
-            final GoogleApiClient g = RadioApplication.component.getGoogleApiClient();
+            final GoogleApiClient apiClient = RadioApplication.component.getGoogleApiClient();
             // Records the state before connecting so the callbacks only disconnect a client this
             // call connected.
-            boolean isConnected = g.isConnected();
-            connectOrDisconnect(isConnected,true,g);
+            boolean isConnected = apiClient.isConnected();
+            connectOrDisconnect(isConnected,true,apiClient);
 
             // A null location means no request is sent, and the client goes back to its state
             // before the check.
-            final Location l = LocationServices.FusedLocationApi.getLastLocation(g);
-            if (l != null) {
-                double latitude = l.getLatitude();
-                double longitude = l.getLongitude();
+            final Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+            if (location != null) {
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
                 Call<AlertsResponse> call =
-                RadioApplication.component.getAudioCache().getAlerts("YOUR_API_KEY",latitude,longitude);
+                RadioApplication.component.getAlertsApi().getAlerts("YOUR_API_KEY",latitude,longitude);
 
                 // The request is asynchronous, so the callbacks run after checkAlerts has
                 // returned.
@@ -82,32 +82,33 @@ public class WeatherAlertChecker {
                             Timber.d("Has Alerts: %s",response.body().alerts.toString());
                             // The alert takes nothing from the response; every WeatherAlert has id
                             // 90001.
-                            RadioApplication.component.getAudibleReminderScheduler().onReminderTriggered(new WeatherAlert());
+                            RadioApplication.component.getAudibleReminderController().onReminderTriggered(new WeatherAlert());
                         }
-                        connectOrDisconnect(isConnected,false,g);
+                        connectOrDisconnect(isConnected,false,apiClient);
                     }
 
                     @Override
                     public void onFailure(Call<AlertsResponse> call, Throwable t) {
                         // On failure the client is returned to its state before the check.
-                        connectOrDisconnect(isConnected,false,g);
+                        connectOrDisconnect(isConnected,false,apiClient);
                     }
                 });
             } else {
-                connectOrDisconnect(isConnected,false,g);
+                connectOrDisconnect(isConnected,false,apiClient);
             }
 
         }
     }
 
     // Only touches the client's connection when it was not already connected before the check
-    private static void connectOrDisconnect(boolean isConnected, boolean doConnect, GoogleApiClient g) {
+    private static void connectOrDisconnect(boolean isConnected, boolean doConnect, GoogleApiClient apiClient) {
         // A client that was already connected before the check is never connected or disconnected
         // here.
-        if(g!=null && !isConnected){
-            // connect() only starts connecting, so the location below waits for the connection.
-            if(doConnect) g.blockingConnect();
-            else g.disconnect();
+        if(apiClient!=null && !isConnected){
+            // blockingConnect, not connect(), which only starts connecting: checkAlerts reads the
+            // last location right after this call.
+            if(doConnect) apiClient.blockingConnect();
+            else apiClient.disconnect();
         }
     }
 

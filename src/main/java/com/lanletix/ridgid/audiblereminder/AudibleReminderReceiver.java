@@ -27,7 +27,7 @@ public class AudibleReminderReceiver extends BroadcastReceiver {
 
             if (extra != -1) {
                 AudibleReminder reminder = AudibleReminder.findById(extra);
-                RadioApplication.component.getAudibleReminderScheduler().onReminderTriggered(reminder);
+                RadioApplication.component.getAudibleReminderController().onReminderTriggered(reminder);
                 // schedule the alarm again after a delay
                 scheduleRecreate(reminder);
             }

@@ -87,30 +87,25 @@ public interface RadioComponent {
 
   void injectWeatherAlertFragment(WeatherAlertFragment weatherAlertFragment);
 
-  /**
-   * Go by the return types in this block. getPresetRepository returns a WeatherAlertsPreference,
-   * getSettingsStore a WeatherAlertChecker, getAudioCache an AlertsApi and getAudibleReminderStore
-   * an EventLogger.
-   */
   Bus getEventBus();
 
   SharedPreferences getSharedPreferences();
 
-  WeatherAlertsPreference getPresetRepository();
+  WeatherAlertsPreference getWeatherAlertsPreference();
 
-  WeatherAlertChecker getSettingsStore();
+  WeatherAlertChecker getWeatherAlertChecker();
 
-  AlertsApi getAudioCache();
+  AlertsApi getAlertsApi();
 
   GoogleApiClient getGoogleApiClient();
 
   RadioApplication getRadioApplication();
 
-  EventLogger getAudibleReminderStore();
+  EventLogger getEventLogger();
 
   /**
    * Returns the AudibleReminderController, the same object type WeatherAlertFragment receives as
    * its reminder manager.
    */
-  AudibleReminderController getAudibleReminderScheduler();
+  AudibleReminderController getAudibleReminderController();
 }

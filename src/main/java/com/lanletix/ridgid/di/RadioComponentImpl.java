@@ -301,7 +301,7 @@ public final class RadioComponentImpl implements RadioComponent {
    * Returns the WeatherAlertsPreference that was built from the SharedPreferences provider.
    */
   @Override
-  public WeatherAlertsPreference getPresetRepository() {
+  public WeatherAlertsPreference getWeatherAlertsPreference() {
     return getSettingsRepositoryProvider.get();
   }
 
@@ -309,7 +309,7 @@ public final class RadioComponentImpl implements RadioComponent {
    * Returns the WeatherAlertChecker, whose provider depends on nothing besides the module.
    */
   @Override
-  public WeatherAlertChecker getSettingsStore() {
+  public WeatherAlertChecker getWeatherAlertChecker() {
     return provideSettingsProvider.get();
   }
 
@@ -317,7 +317,7 @@ public final class RadioComponentImpl implements RadioComponent {
    * Returns the AlertsApi that was built with the Gson from provideGsonProvider.
    */
   @Override
-  public AlertsApi getAudioCache() {
+  public AlertsApi getAlertsApi() {
     return provideAudioCacheProvider.get();
   }
 
@@ -497,12 +497,12 @@ public final class RadioComponentImpl implements RadioComponent {
    * injectAnalytics.
    */
   @Override
-  public EventLogger getAudibleReminderStore() {
+  public EventLogger getEventLogger() {
     return contextProvider.get();
   }
 
   @Override
-  public AudibleReminderController getAudibleReminderScheduler() {
+  public AudibleReminderController getAudibleReminderController() {
     // Returns the AudibleReminderController that was built from the application, the
     // BluetoothController and the RadioState.
     return provideAudibleReminderSchedulerProvider.get();

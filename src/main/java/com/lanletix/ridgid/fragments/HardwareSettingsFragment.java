@@ -89,7 +89,7 @@ public class HardwareSettingsFragment extends BaseFragment {
     @Override
     public void onPause() {
         // Persists the flag that initManualTime reads back when the view is next created.
-        AppSettings.setTimeAutoUpdate(getActivity(), manualTimeEnabled);
+        AppSettings.setManualTimeEnabled(getActivity(), manualTimeEnabled);
         super.onPause();
     }
 
@@ -160,7 +160,7 @@ public class HardwareSettingsFragment extends BaseFragment {
 
     private void initManualTime() {
         manualCalendar = Calendar.getInstance(Locale.getDefault());
-        manualTimeEnabled = AppSettings.isTimeAutoUpdate(getActivity());
+        manualTimeEnabled = AppSettings.isManualTimeEnabled(getActivity());
         // The 24-hour choice is taken from radioState.is24HourFormat(), the same call
         // refreshDisplay uses.
         is24HourFormat = radioState.is24HourFormat();

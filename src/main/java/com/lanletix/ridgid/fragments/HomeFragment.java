@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment {
     private ListView appListView;
     private TextView btModeDialogText;
     public RecyclerView channelRecyclerView;
-    private TextView equalizerText;
+    private TextView presetLabelText;
     private TextView frequencyText;
     private TextView scanText;
     private TextView unitsText;
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment {
         auxModeIcon = (ImageView) view.findViewById(R.id.aux_mode_iv);
         appListView = (ListView) view.findViewById(R.id.app_list_view);
         btModeLayout = (RelativeLayout) view.findViewById(R.id.bt_mode_relative_layout);
-        equalizerText = (TextView) view.findViewById(R.id.equalizer_tv);
+        presetLabelText = (TextView) view.findViewById(R.id.equalizer_tv);
         channelRecyclerView = (RecyclerView) view.findViewById(R.id.home_channel_rv);
 
         LinearLayoutManager llm =
@@ -283,9 +283,9 @@ public class HomeFragment extends BaseFragment {
 
     private void updateModeSelection(int mode) {
         for (Integer key : modeButtons.keySet()) {
-            LinearLayout o = modeButtons.get(key);
-            if (o != null) {
-                o.setSelected(key == mode);
+            LinearLayout button = modeButtons.get(key);
+            if (button != null) {
+                button.setSelected(key == mode);
             }
         }
     }
@@ -343,23 +343,23 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Bank 0/1 shows the band view with units and presets, 2 the installed-app list, 3 the aux
+     * Mode 0/1 shows the band view with units and presets, 2 the installed-app list, 3 the aux
      * icon. Any other value sets no content.
      */
     private void refreshUi() {
-        int newBankIndex = radioState.getMode();
-        updateModeSelection(newBankIndex);
-        updateModeViews(newBankIndex);
+        int mode = radioState.getMode();
+        updateModeSelection(mode);
+        updateModeViews(mode);
 
-        if (newBankIndex == 0 || newBankIndex == 1) {
+        if (mode == 0 || mode == 1) {
             unitsText.setText(radioState.isFmMode() ? R.string.mhz : R.string.khz);
 
             loadPresets();
             updateLabels();
             updateChannelSelection();
-        } else if (newBankIndex == 2) {
+        } else if (mode == 2) {
             showAppList();
-        } else if (newBankIndex == 3) {
+        } else if (mode == 3) {
             // The value from getModelImageResId is used directly as a drawable resource id.
             auxModeIcon.setImageResource(radioState.getModelImageResId());
         }
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseFragment {
         scanText.setEnabled(enabled);
         leftArrow.setEnabled(enabled);
         rightArrow.setEnabled(enabled);
-        equalizerText.setEnabled(enabled);
+        presetLabelText.setEnabled(enabled);
         presetAdapter.notifyDataSetChanged();
     }
 
@@ -531,11 +531,11 @@ public class HomeFragment extends BaseFragment {
         frequencyText.setText(AppUtils.withTrailingSpace(freqencyViewText));
 
         // The preset label is blanked when the current frequency matches no preset.
-        Channel sharedPreset = radioState.findPreset(radioState.getCurrentFrequency());
-        if (sharedPreset != null) {
-            equalizerText.setText(AppUtils.withTrailingSpace(sharedPreset.getLabel()));
+        Channel currentPreset = radioState.findPreset(radioState.getCurrentFrequency());
+        if (currentPreset != null) {
+            presetLabelText.setText(AppUtils.withTrailingSpace(currentPreset.getLabel()));
         } else {
-            equalizerText.setText("");
+            presetLabelText.setText("");
         }
     }
 
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @com.squareup.otto.Subscribe
-    public void onRefreshPresetUi(RefreshPresetUIEvent hackEvent) {
+    public void onRefreshPresetUi(RefreshPresetUIEvent event) {
         updateLabels();
         presetAdapter.notifyDataSetChanged();
     }
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment {
     @Override public void onDisconnected() { refreshState(); }
 
     @Override
-    public void onModeChanged(int newBankIndex) {
+    public void onModeChanged(int mode) {
         // Refreshes only for mode changes this screen didn't start. The flag is cleared either
         // way, so it applies to one callback.
         if (!modeChanging) {
@@ -610,9 +610,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * count is not used. Presets are reloaded from radioState.
+     * mode is not used. Presets are reloaded from radioState.
      */
-    @Override public void onPresetsReceived(int count) {
+    @Override public void onPresetsReceived(int mode) {
         loadPresets();
         updateChannelSelection();
     }

@@ -21,7 +21,7 @@ public class AppSettings {
         return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 
-    public static boolean isTimeAutoUpdate(Context context) {
+    public static boolean isManualTimeEnabled(Context context) {
         return getPrefs(context).getBoolean("timeAutoUpdate", false);
     }
 
@@ -29,7 +29,7 @@ public class AppSettings {
         getPrefs(context).edit().putInt("launch_count", launchCount).apply();
     }
 
-    public static void setTimeAutoUpdate(Context context, boolean timeAutoUpdate) {
-        getPrefs(context).edit().putBoolean("timeAutoUpdate", timeAutoUpdate).apply();
+    public static void setManualTimeEnabled(Context context, boolean manualTimeEnabled) {
+        getPrefs(context).edit().putBoolean("timeAutoUpdate", manualTimeEnabled).apply();
     }
 }

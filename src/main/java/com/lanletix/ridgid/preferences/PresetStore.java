@@ -20,9 +20,9 @@ public class PresetStore {
     }
 
     /**
-     * Stores the trimmed frequency under the trimmed position; neither argument may be null.
+     * Stores the trimmed name under the trimmed frequency; neither argument may be null.
      */
-    public static void setPreset(Context context, String position, String frequency) {
-        getPrefs(context).edit().putString(position.trim(), frequency.trim()).apply();
+    public static void setPreset(Context context, String frequency, String name) {
+        getPrefs(context).edit().putString(frequency.trim(), name.trim()).apply();
     }
 }

@@ -70,7 +70,7 @@ public class SleepTimer {
         SharedPreferences sharedPreferences = RadioApplication.component.getSharedPreferences();
         if (schedule) {
             AppUtils.setAlarm(delayMillis, alarmIntent, alarmManager);
-            RadioApplication.component.getAudibleReminderStore().logContentView("Sleep timer set");
+            RadioApplication.component.getEventLogger().logContentView("Sleep timer set");
         } else {
             alarmManager.cancel(alarmIntent);
             alarmIntent.cancel();

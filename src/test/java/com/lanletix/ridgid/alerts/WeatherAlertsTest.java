@@ -80,7 +80,7 @@ public class WeatherAlertsTest {
 
     @After
     public void tearDown() {
-        RadioApplication.component.getSettingsStore().setActive(false);
+        RadioApplication.component.getWeatherAlertChecker().setActive(false);
         server.close();
         ShadowMediaPlayer.setCreateListener(null);
     }
@@ -187,7 +187,7 @@ public class WeatherAlertsTest {
 
     /** Alerts stored on after the radio screen started (so its start checked nothing), then Test. */
     private void pressTestWithAlertsOn() {
-        RadioApplication.component.getPresetRepository().setValue(true);
+        RadioApplication.component.getWeatherAlertsPreference().setValue(true);
         assertTrue(openScreen().isSelected());
         click(home.findViewById(R.id.testAlert));
         StandInRadio.await("the server answers", () -> server.answered() == 1);
@@ -225,6 +225,6 @@ public class WeatherAlertsTest {
     private Object hourlyTimer() throws Exception {
         Field timer = WeatherAlertChecker.class.getDeclaredField("timer");
         timer.setAccessible(true);
-        return timer.get(RadioApplication.component.getSettingsStore());
+        return timer.get(RadioApplication.component.getWeatherAlertChecker());
     }
 }
