@@ -68,15 +68,15 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.Rec
         AudibleReminder reminder = reminders.get(position);
         // The mic flag is true only when the audio type is 1.
         com.byoutline.secretsauce.utils.ViewUtils.showView(holder.micIv, reminder.getToneType() == 1);
-        holder.remainderToggleIv.setSelected(reminder.isIconState());
+        holder.remainderToggleIv.setSelected(reminder.isEnabled());
         holder.remainderTimeTv.setText(reminder.formatTime());
-        holder.amPmTv.setText(reminder.isAmPm() ? R.string.am : R.string.pm);
+        holder.amPmTv.setText(reminder.isAm() ? R.string.am : R.string.pm);
         holder.remainderAndWeekTv.setText(String.format("%s, %s", reminder.getLabel(),
                 AppUtils.getDaysLabel(reminder.getRepeatDays())));
 
         // Colors follow the stored icon state every time a row is filled, not only when it is
         // clicked.
-        holder.applyToggleState(reminder.isIconState());
+        holder.applyToggleState(reminder.isEnabled());
 
         com.byoutline.secretsauce.utils.ViewUtils.showView(holder.remainderToggleIv, !editMode);
         com.byoutline.secretsauce.utils.ViewUtils.showView(holder.editArrowFv, editMode);
@@ -164,7 +164,7 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.Rec
             // The reminder is looked up by the index read at click time. schedule is called for
             // both the on and off states.
             AudibleReminder reminder = reminders.get(getAdapterPosition());
-            reminder.setIconState(selected);
+            reminder.setEnabled(selected);
             reminder.save();
             AudibleReminderScheduler.schedule(reminder);
         }

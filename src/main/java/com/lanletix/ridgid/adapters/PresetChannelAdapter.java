@@ -25,13 +25,13 @@ import javax.inject.Inject;
 public class PresetChannelAdapter extends RecyclerView.Adapter<PresetChannelAdapter.PresetChannelHolder> {
 
     @Inject
-    BluetoothController presetSettings;
+    BluetoothController bluetoothController;
     private List<Channel> presets = new ArrayList<>();
     private SingleTapListener singleTapListener;
     private LongPressListener longPressListener;
 
     public PresetChannelAdapter() {
-        // Injection must happen before any item is bound, because binding reads presetSettings.
+        // Injection must happen before any item is bound, because binding reads bluetoothController.
         RadioApplication.component.injectSectionAdapter(this);
     }
 
@@ -58,7 +58,7 @@ public class PresetChannelAdapter extends RecyclerView.Adapter<PresetChannelAdap
 
         // The texts are greyed while no radio is connected. The item itself stays clickable, so
         // the listeners still run and can tell the user that the radio is not connected.
-        boolean enabled = presetSettings != null && presetSettings.isConnected();
+        boolean enabled = bluetoothController != null && bluetoothController.isConnected();
         holder.frequencyTv.setEnabled(enabled);
         holder.labelTv.setEnabled(enabled);
     }

@@ -3,10 +3,10 @@ package com.lanletix.ridgid.adapters;
 import com.lanletix.ridgid.bluetooth.BluetoothController;
 
 /**
- * Sets the adapter's package-private presetSettings field (the BluetoothController) as passed.
+ * Sets the adapter's package-private bluetoothController field (the BluetoothController) as passed.
  */
 public final class PresetChannelAdapterInjector {
-    public static void setPresetSettings(PresetChannelAdapter instance, BluetoothController presetSettings) {
-        instance.presetSettings = presetSettings;
+    public static void setBluetoothController(PresetChannelAdapter instance, BluetoothController bluetoothController) {
+        instance.bluetoothController = bluetoothController;
     }
 }

@@ -38,7 +38,7 @@ public class AudibleReminderScheduler {
             long nextTriggerMillis = reminder.getNextTriggerMillis();
             // A switched-off reminder, or one with no next trigger (-1), also has its
             // PendingIntent cancelled, so nothing fires.
-            if (!reminder.isIconState() || nextTriggerMillis == -1) {
+            if (!reminder.isEnabled() || nextTriggerMillis == -1) {
                 pendingIntent.cancel();
                 Timber.d("Alarm TurnedOff");
             } else {

@@ -28,7 +28,7 @@ public class AudioPlayer {
      * null.
      */
     RadioApplication app;
-    BluetoothController session;
+    BluetoothController bluetoothController;
 
     private MediaPlayer mediaPlayer;
     private AudioManager audioManager;
@@ -56,8 +56,8 @@ public class AudioPlayer {
     }
 
     /**
-     * Playback waits for the profile proxy. It starts only when the session has a device and the
-     * connected profile is A2DP. With no session, nothing plays.
+     * Playback waits for the profile proxy. It starts only when the controller has a device and the
+     * connected profile is A2DP. With no controller, nothing plays.
      */
     private void connectBluetoothAndPlay(final String uri) {
         // Start Bluetooth connection and when finished request focus and play audio.
@@ -70,7 +70,7 @@ public class AudioPlayer {
 
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                BluetoothDevice deviceL = session.getDevice();
+                BluetoothDevice deviceL = bluetoothController.getDevice();
                 // Kept so stop() can close the proxy.
                 AudioPlayer.this.profile = proxy;
                 if ((deviceL != null) && (profile == BluetoothProfile.A2DP)) {
@@ -81,8 +81,8 @@ public class AudioPlayer {
             }
         };
         //Start Bluetooth Connection
-        if (session != null) {
-            session.requestProfileProxy(listener);
+        if (bluetoothController != null) {
+            bluetoothController.requestProfileProxy(listener);
         }
     }
 

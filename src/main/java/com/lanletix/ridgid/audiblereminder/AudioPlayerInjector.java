@@ -9,8 +9,8 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
  */
 public final class AudioPlayerInjector {
 
-    public static void injectSession(AudioPlayer instance, BluetoothController session) {
-        instance.session = session;
+    public static void injectBluetoothController(AudioPlayer instance, BluetoothController bluetoothController) {
+        instance.bluetoothController = bluetoothController;
     }
 
     public static void injectApp(AudioPlayer instance, RadioApplication app) {

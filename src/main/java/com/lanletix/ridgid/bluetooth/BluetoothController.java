@@ -111,7 +111,7 @@ public class BluetoothController {
                 case ConnectedThread.CONNECTED:
                     setBonding(false);
                     setPoweredDown(false);
-                    updatePresets();
+                    requestDeviceInfo();
                     break;
                 case ConnectedThread.DISCONNECTED:
                     notifyDisconnected();
@@ -279,11 +279,11 @@ public class BluetoothController {
 
     private final ConnectionCallback connectionListener = new ConnectionCallback() {
         @Override
-        public void onConnectionChanged(boolean connected) {
+        public void onConnectionChanged(boolean retry) {
             setBonding(false);
             setScanning(false);
             closeSocket();
-            if (connected) {
+            if (retry) {
                 startPairingDevice(device);
             }
         }
@@ -439,7 +439,7 @@ public class BluetoothController {
         return bytes;
     }
 
-    private void updatePresets() {
+    private void requestDeviceInfo() {
         List<Packet> commands = Arrays.asList(
                 new Packet(CommandType.GET_DEVICE_NAME),
                 new Packet(CommandType.GET_DEVICE_ID),

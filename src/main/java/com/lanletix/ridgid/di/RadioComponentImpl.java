@@ -337,8 +337,7 @@ public final class RadioComponentImpl implements RadioComponent {
    * inject method is called again.
    */
   private EditPresetFragment populateEditPresetFragment(EditPresetFragment instance) {
-    // injectMainNavigator receives the BluetoothController, and injectNavigator receives the Bus.
-    EditPresetInjector.injectMainNavigator(instance, this.databaseProvider.get());
+    EditPresetInjector.injectBluetoothController(instance, this.databaseProvider.get());
     EditPresetInjector.injectNavigator(instance, getBusProvider.get());
     EditPresetInjector.injectPresetManager(instance, this.modelRepositoryProvider.get());
     return instance;
@@ -373,8 +372,8 @@ public final class RadioComponentImpl implements RadioComponent {
   }
 
   private SleepAlarmReceiver populateSleepAlarmReceiver(SleepAlarmReceiver instance) {
-    // The receiver gets only the BluetoothController, through setPlayback.
-    SleepAlarmReceiverBinder.setPlayback(instance,this.databaseProvider.get());
+    // The receiver gets only the BluetoothController, through setRadioController.
+    SleepAlarmReceiverBinder.setRadioController(instance,this.databaseProvider.get());
     return instance;
   }
 
@@ -430,8 +429,7 @@ public final class RadioComponentImpl implements RadioComponent {
   }
 
   private PresetChannelAdapter populateSectionAdapter(PresetChannelAdapter instance) {
-    // setPresetSettings receives the BluetoothController.
-    PresetChannelAdapterInjector.setPresetSettings(instance,this.databaseProvider.get());
+    PresetChannelAdapterInjector.setBluetoothController(instance,this.databaseProvider.get());
     return instance;
   }
 
@@ -442,7 +440,7 @@ public final class RadioComponentImpl implements RadioComponent {
 
   private AudioPlayer populateAudibleReminderService(AudioPlayer instance) {
     // The AudioPlayer receives the BluetoothController and the RadioApplication.
-    AudioPlayerInjector.injectSession(instance,this.databaseProvider.get());
+    AudioPlayerInjector.injectBluetoothController(instance,this.databaseProvider.get());
     AudioPlayerInjector.injectApp(instance,getAppProvider.get());
     return instance;
   }

@@ -32,7 +32,7 @@ public class AudibleReminder extends Model implements Serializable,AlertItem {
     private String toneUri;
 
     @Column(name = "Am_Pm")
-    private boolean amPm;
+    private boolean am;
 
     @Column(name = "ToneType")
     private int toneType;
@@ -48,7 +48,7 @@ public class AudibleReminder extends Model implements Serializable,AlertItem {
      * Acts as the enabled flag that findEnabled filters on.
      */
     @Column(name = "icon_state")
-    private boolean iconState;
+    private boolean enabled;
 
     public static List<AudibleReminder> findEnabled(){
         return new Select().from(AudibleReminder.class).where("icon_state = ?",true).execute();
@@ -161,16 +161,16 @@ public class AudibleReminder extends Model implements Serializable,AlertItem {
         return repeatDays;
     }
 
-    public boolean isAmPm() {
-        return amPm;
+    public boolean isAm() {
+        return am;
     }
 
-    public boolean isIconState() {
-        return iconState;
+    public boolean isEnabled() {
+        return enabled;
     }
 
-    public void setAmPm(boolean amPm) {
-        this.amPm = amPm;
+    public void setAm(boolean am) {
+        this.am = am;
     }
 
     public void setToneUri(String toneUri) {
@@ -189,8 +189,8 @@ public class AudibleReminder extends Model implements Serializable,AlertItem {
         this.minute = minute;
     }
 
-    public void setIconState(boolean iconState) {
-        this.iconState = iconState;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void setToneType(int toneType) {

@@ -57,7 +57,6 @@ public class Packet {
 
         // data needs at least 3 bytes or indexing throws. Bytes 0 and 1 are skipped.
         this.command = data[2];
-        this.payload = new byte[16];
         this.payload = Arrays.copyOfRange(data, 3, 3 + 16);
 
     }

@@ -9,7 +9,7 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
 
 public class SleepAlarmReceiver extends BroadcastReceiver {
 
-    BluetoothController playback;
+    BluetoothController radioController;
 
     /**
      * Injection happens when the alarm arrives: a host may create the receivers listed in the
@@ -19,8 +19,8 @@ public class SleepAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         RadioApplication.component.injectSleepAlarmReceiver(this);
         SleepTimer.cancelSleepTimer();
-        if (playback != null && playback.isConnected()) {
-            playback.powerDown();
+        if (radioController != null && radioController.isConnected()) {
+            radioController.powerDown();
         }
     }
 }

@@ -8,8 +8,8 @@ public final class SleepAlarmReceiverBinder
     /**
      * Writes a package-private field, so this class must stay in the sleeptimer package.
      */
-    public static void setPlayback(SleepAlarmReceiver receiver, BluetoothController playback) {
-        receiver.playback = playback;
+    public static void setRadioController(SleepAlarmReceiver receiver, BluetoothController radioController) {
+        receiver.radioController = radioController;
     }
 
 }

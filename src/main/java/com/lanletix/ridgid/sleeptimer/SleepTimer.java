@@ -59,7 +59,7 @@ public class SleepTimer {
     }
 
 
-    public static void scheduleSleepTimer(boolean schedule, long delayMillis) {
+    public static void scheduleSleepTimer(boolean schedule, long triggerAtMillis) {
         Context context = RadioApplication.getInstance();
         // The request code and intent are the same on every call, so this is the same
         // PendingIntent each time. A cancel therefore matches the armed alarm, and a new schedule
@@ -69,14 +69,14 @@ public class SleepTimer {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         SharedPreferences sharedPreferences = RadioApplication.component.getSharedPreferences();
         if (schedule) {
-            AppUtils.setAlarm(delayMillis, alarmIntent, alarmManager);
+            AppUtils.setAlarm(triggerAtMillis, alarmIntent, alarmManager);
             RadioApplication.component.getEventLogger().logContentView("Sleep timer set");
         } else {
             alarmManager.cancel(alarmIntent);
             alarmIntent.cancel();
         }
 
-        sharedPreferences.edit().putLong("sleep_timer_prefs", delayMillis).apply();
+        sharedPreferences.edit().putLong("sleep_timer_prefs", triggerAtMillis).apply();
     }
 
     private static void savePausedTimer(long timeMillis) {

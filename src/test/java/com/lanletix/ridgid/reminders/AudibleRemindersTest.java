@@ -148,7 +148,7 @@ public class AudibleRemindersTest {
         assertEquals(15, reminder.getMinute());
         assertEquals(2 | 8, reminder.getRepeatDays());
         assertEquals("chime.mp3", reminder.getToneUri());
-        assertTrue("a new reminder is on", reminder.isIconState());
+        assertTrue("a new reminder is on", reminder.isEnabled());
         List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
         assertEquals(1, alarms.size());
         assertEquals(reminder.getNextTriggerMillis(), alarms.get(0).triggerAtTime);
@@ -172,10 +172,10 @@ public class AudibleRemindersTest {
         assertEquals("PM", rowText(home, R.id.am_pm_tv));
 
         Reminders.tap(row(home, R.id.audile_remainders_rv, 0, R.id.on_off_remainder_tb));
-        assertEquals(false, AudibleReminder.findById(lunch.getAlertId()).isIconState());
+        assertEquals(false, AudibleReminder.findById(lunch.getAlertId()).isEnabled());
         assertEquals("switching off cancels the alarm", 0, alarms().size());
         Reminders.tap(row(home, R.id.audile_remainders_rv, 0, R.id.on_off_remainder_tb));
-        assertEquals(true, AudibleReminder.findById(lunch.getAlertId()).isIconState());
+        assertEquals(true, AudibleReminder.findById(lunch.getAlertId()).isEnabled());
         assertEquals(1, alarms().size());
 
         click(home, R.id.audible_reminder_edit_tv);

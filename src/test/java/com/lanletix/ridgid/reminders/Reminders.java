@@ -94,11 +94,11 @@ final class Reminders {
         reminder.setLabel(label);
         reminder.setHour(hour);
         reminder.setMinute(minute);
-        reminder.setAmPm(hour < 12);
+        reminder.setAm(hour < 12);
         reminder.setRepeatDays(days);
         reminder.setToneUri(sound);
         reminder.setToneType(1);
-        reminder.setIconState(on);
+        reminder.setEnabled(on);
         reminder.save();
         return reminder;
     }

@@ -64,12 +64,12 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
     private void saveReminderFields() {
         if (reminder == null) {
             reminder = new AudibleReminder();
-            reminder.setIconState(true);
+            reminder.setEnabled(true);
         }
         reminder.setLabel(mAlarmLabelTv.getText().toString());
         reminder.setHour(hourOfDay);
         reminder.setMinute(minute);
-        reminder.setAmPm(isAm);
+        reminder.setAm(isAm);
         reminder.setRepeatDays(reminderManager.getRepeatDays());
         reminder.setToneUri(reminderManager.getSound());
         // Keeps the reminder's existing tone type unless the view model has one. The
@@ -100,7 +100,7 @@ public class AddNewAudibleReminderFragment extends BaseFragment implements Valid
             this.reminder = reminderManager.getReminder();
             hourOfDay = reminder.getHour();
             minute = reminder.getMinute();
-            isAm = reminder.isAmPm();
+            isAm = reminder.isAm();
         }
     }
 

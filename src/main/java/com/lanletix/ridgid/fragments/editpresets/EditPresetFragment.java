@@ -30,7 +30,7 @@ import com.squareup.otto.Bus;
  */
 public class EditPresetFragment extends BaseFragment {
 
-    BluetoothController mainNavigator;
+    BluetoothController bluetoothController;
     @BindView(R.id.edit_home_channels_rv)
     RecyclerView mChannelRv;
     Bus navigator;
@@ -54,7 +54,7 @@ public class EditPresetFragment extends BaseFragment {
     private void saveAndClose() {
         // Nothing is sent when the adapter reports no changes.
         if (channelAdapter.hasChanges()) {
-            mainNavigator.updatePresetsIfConnected();
+            bluetoothController.updatePresetsIfConnected();
         }
         goBack();
     }

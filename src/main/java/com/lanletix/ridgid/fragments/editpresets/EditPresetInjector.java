@@ -9,8 +9,8 @@ import com.squareup.otto.Bus;
  * (of type Bus), and the RadioState that supplies the mode.
  */
 public final class EditPresetInjector {
-    public static void injectMainNavigator(EditPresetFragment injectionTarget, BluetoothController mainNavigator) {
-        injectionTarget.mainNavigator = mainNavigator;
+    public static void injectBluetoothController(EditPresetFragment injectionTarget, BluetoothController bluetoothController) {
+        injectionTarget.bluetoothController = bluetoothController;
     }
 
     public static void injectNavigator(EditPresetFragment injectionTarget, Bus navigator) {
