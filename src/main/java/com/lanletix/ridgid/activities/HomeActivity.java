@@ -306,10 +306,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         drawerToggle.syncState();
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         drawerToggle.setHomeAsUpIndicator(getDrawerToggleDelegate().getThemeUpIndicator());
-        batteryIv = (ImageView) toolbar.findViewById(R.id.battery_status_iv);
-        batteryChargingIv = (ImageView) toolbar.findViewById(R.id.battery_charging_iv);
-        powerStatusIv = (ImageView) toolbar.findViewById(R.id.power_status_iv);
-        bleStatusIv = (ImageView) toolbar.findViewById(R.id.ble_status_iv);
+        batteryIv = toolbar.findViewById(R.id.battery_status_iv);
+        batteryChargingIv = toolbar.findViewById(R.id.battery_charging_iv);
+        powerStatusIv = toolbar.findViewById(R.id.power_status_iv);
+        bleStatusIv = toolbar.findViewById(R.id.ble_status_iv);
     }
 
     /**

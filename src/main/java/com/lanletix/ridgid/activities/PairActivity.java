@@ -2,7 +2,6 @@ package com.lanletix.ridgid.activities;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ttigroupna.ridgidRadio.R;
@@ -17,7 +16,6 @@ public class PairActivity extends com.byoutline.secretsauce.activities.BaseAppCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_container);
 
-        RelativeLayout radioStatusRl = (RelativeLayout) findViewById(R.id.radio_status_rl);
 
         showFragment(new PairOrSkipFragment(), false);
 

@@ -39,7 +39,7 @@ public class AudioRecorder {
     private CountDownTimer createTimer() {
         // A dummy CountDownTimer that tick each second until finished and calls stop()
         // This will ensure that recording will stop by itself.
-        CountDownTimer timer = new CountDownTimer(maxDuration + TimeConstants.ONE_SECOND_MILLIS, TimeConstants.ONE_SECOND_MILLIS) {
+        return new CountDownTimer(maxDuration + TimeConstants.ONE_SECOND_MILLIS, TimeConstants.ONE_SECOND_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 callback.onRecordingTick();
@@ -50,7 +50,6 @@ public class AudioRecorder {
                 stop();
             }
         };
-        return timer;
     }
 
     private void startRecording() {

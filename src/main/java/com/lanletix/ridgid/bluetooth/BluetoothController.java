@@ -104,8 +104,7 @@ public class BluetoothController {
                     break;
                 case ConnectedThread.READ_DATA:
                     byte[] data = Arrays.copyOfRange((byte[]) msg.obj, 0, msg.arg1);
-                    Packet p = new Packet(data);
-                    handleResponse(p);
+                    handleResponse(new Packet(data));
                     radioState.setDevice(device);
                     break;
                 case ConnectedThread.CONNECTED:

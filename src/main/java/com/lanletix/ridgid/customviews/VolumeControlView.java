@@ -66,11 +66,11 @@ public class VolumeControlView extends LinearLayout {
     RadioApplication.component.injectVolumeControlView(this);
     ButterKnife.bind(this, rootView);
 
-    recordAudioButton = (ImageView) rootView.findViewById(R.id.record_audio_start_iv);
-    sleepButton = (ImageView) rootView.findViewById(R.id.sleep_iv);
-    muteButton = (ImageView) rootView.findViewById(R.id.volume_mute_iv);
+    recordAudioButton = rootView.findViewById(R.id.record_audio_start_iv);
+    sleepButton = rootView.findViewById(R.id.sleep_iv);
+    muteButton = rootView.findViewById(R.id.volume_mute_iv);
 
-    volumeSeekBar = (SeekBar) rootView.findViewById(R.id.main_seekbar);
+    volumeSeekBar = rootView.findViewById(R.id.main_seekbar);
     volumeSeekBar.setOnSeekBarChangeListener(getVolumeSeekBarListener());
     ViewUtils.showView(rootView.findViewById(R.id.recordAndMuteSection), showRecordAndMute);
   }

@@ -111,17 +111,17 @@ public class HomeFragment extends BaseFragment {
     @SuppressLint("UseSparseArrays")
     private void bindViews( View view) {
 
-        btModeDialogText = (TextView) view.findViewById(R.id.bt_mode_dialog);
-        scanText = (TextView) view.findViewById(R.id.scanTv);
-        frequencyText = (TextView) view.findViewById(R.id.home_frequency);
-        frequencyLayout = (RelativeLayout) view.findViewById(R.id.home_frequency_layout);
-        unitsText = (TextView) view.findViewById(R.id.units);
-        homeLayout = (RelativeLayout) view.findViewById(R.id.home_relative_layout);
-        auxModeIcon = (ImageView) view.findViewById(R.id.aux_mode_iv);
-        appListView = (ListView) view.findViewById(R.id.app_list_view);
-        btModeLayout = (RelativeLayout) view.findViewById(R.id.bt_mode_relative_layout);
-        presetLabelText = (TextView) view.findViewById(R.id.equalizer_tv);
-        channelRecyclerView = (RecyclerView) view.findViewById(R.id.home_channel_rv);
+        btModeDialogText = view.findViewById(R.id.bt_mode_dialog);
+        scanText = view.findViewById(R.id.scanTv);
+        frequencyText = view.findViewById(R.id.home_frequency);
+        frequencyLayout = view.findViewById(R.id.home_frequency_layout);
+        unitsText = view.findViewById(R.id.units);
+        homeLayout = view.findViewById(R.id.home_relative_layout);
+        auxModeIcon = view.findViewById(R.id.aux_mode_iv);
+        appListView = view.findViewById(R.id.app_list_view);
+        btModeLayout = view.findViewById(R.id.bt_mode_relative_layout);
+        presetLabelText = view.findViewById(R.id.equalizer_tv);
+        channelRecyclerView = view.findViewById(R.id.home_channel_rv);
 
         LinearLayoutManager llm =
                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

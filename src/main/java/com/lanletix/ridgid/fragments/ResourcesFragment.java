@@ -49,7 +49,7 @@ public class ResourcesFragment extends BaseFragment {
     }
 
     private void showVersion(View view) {
-        TextView versionTv = (TextView) view.findViewById(R.id.version_tv);
+        TextView versionTv = view.findViewById(R.id.version_tv);
         String appVersionName = "2.1.5";
         versionTv.setText(appVersionName);
     }

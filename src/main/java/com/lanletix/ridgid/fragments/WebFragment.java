@@ -187,7 +187,6 @@ public class WebFragment extends BaseFragment implements Validatable {
      */
     @Override
     public boolean isValid() {
-        boolean wentBack = goBackInWebView();
-        return wentBack;
+        return goBackInWebView();
     }
 }
