@@ -1,7 +1,7 @@
 package com.lanletix.ridgid.adapters;
 
 /**
- * Told when a dragged row is dropped one step further: the adapter moves the item in its list and
+ * Told while a row is dragged over another row: the adapter moves the item in its list and
  * notifies the move.
  */
 public interface ItemMoveListener {

@@ -279,7 +279,7 @@ public class AppUtils {
             Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
             if (launchIntent != null) {
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                // Result code 4567 comes back to the fragment's onActivityResult; nothing is
+                // Request code 4567 comes back to the fragment's onActivityResult; nothing is
                 // started when the package has no launch intent.
                 fragment.startActivityForResult(launchIntent, 4567);
             }
@@ -287,11 +287,11 @@ public class AppUtils {
     }
 
     // the scaled value is handled in steps of 1000
-    public static int scaleByPercent(int value, int percent) {
-        // Integer division drops the last three digits of percent, e.g. value 200 with percent
-        // 50,000 gives 200 / 100 * 50 = 100, returned as 100,000. Any percent below 1000 yields 0.
-        percent = percent / 1000;
-        return ((int) ((((double) value) / 100) * percent)) * 1000;
+    public static int scaleByPercent(int percent, int total) {
+        // Integer division drops the last three digits of total, e.g. percent 50 of total 200,500
+        // gives 50 / 100 * 200 = 100, returned as 100,000. Any total below 1000 yields 0.
+        total = total / 1000;
+        return ((int) ((((double) percent) / 100) * total)) * 1000;
     }
 
     public static boolean reminderExists(String reminderName) {

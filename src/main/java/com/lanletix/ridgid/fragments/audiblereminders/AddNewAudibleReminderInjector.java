@@ -4,7 +4,7 @@ import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
 import com.squareup.otto.Bus;
 
 /**
- * Stores the navigator (of type b) and the reminder manager on the fragment as passed.
+ * Stores the navigator (an Otto Bus) and the reminder manager on the fragment as passed.
  */
 public final class AddNewAudibleReminderInjector {
     public static void injectNavigator(AddNewAudibleReminderFragment injectionTarget, Bus navigator) {

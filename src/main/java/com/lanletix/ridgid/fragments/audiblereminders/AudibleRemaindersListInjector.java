@@ -4,7 +4,7 @@ import com.lanletix.ridgid.audiblereminder.ReminderViewModel;
 import com.squareup.otto.Bus;
 
 /**
- * Stores the event bus (of type b) and the reminder store on the list fragment unchanged.
+ * Stores the event bus (an Otto Bus) and the reminder store on the list fragment unchanged.
  */
 public final class AudibleRemaindersListInjector {
     public static void injectEventBus(AudibleRemaindersListFragment injectionTarget, Bus eventBus) {
