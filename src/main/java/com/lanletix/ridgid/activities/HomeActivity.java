@@ -586,7 +586,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * A message equal to phone_battery_low plays the ringtone; any other message plays the bundled
-     * low_battery clip. When AppUtils.executeCheck is false, a notification is shown instead and
+     * low_battery clip. When AppUtils.isAppInForeground is false, a notification is shown instead and
      * no sound plays. A new MediaPlayer is created on every call.
      */
     private void showLowBatteryAlert(String message) {
