@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * All three conditions must hold: the radio is connected, the bank index is 2, and the battery
+     * All three conditions must hold: the radio is connected, the mode is 2, and the battery
      * level extra is 20 or below.
      */
     private boolean shouldShowLowBattery(Intent intent) {

@@ -41,7 +41,7 @@ public class SplashActivity extends com.byoutline.secretsauce.activities.BaseApp
     protected void onResume() {
         super.onResume();
         // splashTimer is null only after onStop has cancelled it. Returning to this screen then
-        // opens home at once instead of waiting again.
+        // opens the next screen at once instead of waiting again.
         if (splashTimer == null){
             openNextScreen();
         }

@@ -74,7 +74,7 @@ public class AudibleRemainderListAdapter extends com.daimajia.swipe.adapters.Rec
         holder.remainderAndWeekTv.setText(String.format("%s, %s", reminder.getLabel(),
                 AppUtils.getDaysLabel(reminder.getRepeatDays())));
 
-        // Colors follow the stored icon state every time a row is filled, not only when it is
+        // Colors follow the stored enabled flag every time a row is filled, not only when it is
         // clicked.
         holder.applyToggleState(reminder.isEnabled());
 

@@ -36,7 +36,7 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
 import timber.log.Timber;
 
 /**
- * A Fragment to Record Audible Reminder of announcement bank
+ * A Fragment to Record Audible Reminder of announcement mode
  */
 @SuppressWarnings("all")
 public class AnnouncementFragment extends BaseFragment implements Validatable, AudioPlayer.PlayerCallback {
@@ -46,7 +46,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
     @Inject
     RadioState radioState;
     /**
-     * Set once the bank and mode have been applied, and cleared again in onResume.
+     * Set once the saved mode has been applied, and cleared again in onResume.
      */
     private boolean actionDone = false;
     private MediaRecorder mediaRecorder;
@@ -102,7 +102,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     @Override
     public boolean isValid() {
-        // Always reports invalid. The call only applies the bank and mode, at most once until onResume
+        // Always reports invalid. The call only applies the saved mode, at most once until onResume
         // resets actionDone.
         startAnnouncementOnce();
         return false;
@@ -111,7 +111,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     @Override
     public void onPlaybackStopped(boolean success) {
-        // A stopped playback calls goBack only while the bank has not been applied yet.
+        // A stopped playback calls goBack only while the saved mode has not been applied yet.
         if(success && !actionDone) {
             goBack();
         }
@@ -119,7 +119,7 @@ public class AnnouncementFragment extends BaseFragment implements Validatable, A
 
     @Override
     public void onPause() {
-        // Runs before super.onPause, so the bank and mode are applied here too if isValid has not
+        // Runs before super.onPause, so the saved mode is applied here too if isValid has not
         // already done it.
         startAnnouncementOnce();
         super.onPause();
