@@ -36,7 +36,7 @@ import com.lanletix.ridgid.radioapplication.RadioApplication;
 import timber.log.Timber;
 
 /**
- * A Fragment to Record Audible Reminder of announcement mode
+ * A Fragment to Record Audible Reminder of announcement bank
  */
 @SuppressWarnings("all")
 public class AnnouncementFragment extends BaseFragment implements Validatable, AudioPlayer.PlayerCallback {
